@@ -28,6 +28,7 @@ import com.valrenix.greenland.ui.home.beans.OpenProdataListResp;
 import com.valrenix.greenland.ui.home.beans.PreProjectHeaderResp;
 import com.valrenix.greenland.ui.home.pressenter.OpenProPressenter;
 import com.valrenix.greenland.utils.CommonUtils;
+import com.valrenix.greenland.utils.district.DistrictActivity;
 import com.valrenix.greenland.utils.wedget.DateFormatUtils;
 import com.valrenix.okhttplib.utils.PdmLog;
 import com.valrenix.okhttplib.utils.StringUtil;
@@ -53,11 +54,10 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     private ImageView projectSaleFoldIV;
     private LinearLayout saleContentLayout;
     /**
-     * Static, so the value is shared by every instance of this activity and outlives it. A new
-     * instance starts from whatever the last one left, while the header arrow and content start
-     * from the layout. 0 means the next click expands the section; 1 means it collapses.
+     * Kept per instance, so it starts from the layout like the header arrow and content. 0 means
+     * the next click expands the section; 1 means it collapses.
      */
-    private static int SALE_CLICK_FLAG=0;
+    private int SALE_CLICK_FLAG=0;
     //项目
     private TextView salesStrTxt; //百货项目金额
     private TextView tbSaleRateTxt; //同比增长率
@@ -67,10 +67,10 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     private ImageView klProjectFoldIV;
     private LinearLayout klContentLayout;
     /**
-     * Static like SALE_CLICK_FLAG: kept across instances, with 0 meaning the next click expands
+     * Per instance like SALE_CLICK_FLAG, with 0 meaning the next click expands
      * the passenger-flow section.
      */
-    private static int KELIR_CLICK_FLAG=0;
+    private int KELIR_CLICK_FLAG=0;
     private TextView monthIpvaStrTxt;
     private TextView tbKeLiuIpvaRateTxt;
     private TextView hbKeLiuIpvaRateTxt;
@@ -82,10 +82,9 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     private ImageView ytFoldIV;
     private LinearLayout ytContentLayout;
     /**
-     * Static toggle for the layout section. It is shared across instances the same way as the
-     * other click flags.
+     * Per-instance toggle for the layout section, like the other click flags.
      */
-    private static int YETAI_CLICK_FLAG=0;
+    private int YETAI_CLICK_FLAG=0;
     private MyListView ytListView;
     private IndustryTypeAdapter industryTypeAdapter;
     //楼层
@@ -93,10 +92,9 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     private ImageView floorFoldIV;
     private LinearLayout floorContentLayout ;
     /**
-     * Static toggle for the floor section. It is shared across instances the same way as the other
-     * click flags.
+     * Per-instance toggle for the floor section, like the other click flags.
      */
-    private static int FLOOR_CLICK_FLAG=0;
+    private int FLOOR_CLICK_FLAG=0;
     private TextView kyTotalRateTxt;
     private MyListView floorListView;
     private OpenProFloorAdapter openProFloorAdapter;
@@ -105,10 +103,9 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     private ImageView djFoldIV;
     private LinearLayout djContentLayout ;
     /**
-     * Static toggle for the diversification section. It is shared across instances the same way as
-     * the other click flags.
+     * Per-instance toggle for the diversification section, like the other click flags.
      */
-    private static int DJING_CLICK_FLAG=0;
+    private int DJING_CLICK_FLAG=0;
     //平均租金
     private TextView averageRentFixedtxt;
     private TextView averageRentTempTxt;
@@ -139,10 +136,9 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     private ImageView pxzsbFoldIV;
     private LinearLayout pxzsbContentLayout ;
     /**
-     * Static toggle for the pxzsb section. It is shared across instances the same way as the other
-     * click flags.
+     * Per-instance toggle for the pxzsb section, like the other click flags.
      */
-    private static int PXIAO_CLICK_FLAG=0;
+    private int PXIAO_CLICK_FLAG=0;
     private RecyclerView pxzsbRecyclerView;
     private ProjectPxzsbAdapter pxzsbAdapter;
 
@@ -219,6 +215,7 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onTitleTxtClick() {
         super.onTitleTxtClick();
+        startActivityForResult(new Intent(mContext, DistrictActivity.class).putExtra("formHomeFlag", 1002), 1002);
     }
 
     @Override
@@ -811,8 +808,8 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
                 String mallName1 = data.getStringExtra("mall_name");
                 int mallId1 = data.getIntExtra("mall_id", -1);
                 setTitleTxt(mallName1);
-                // mallId1 is used for this request only. The mallId field keeps its earlier value,
-                // and that earlier value is what a later date pick reloads.
+                // The chosen mall becomes the screen's mall, so a later date pick reloads it too.
+                mallId = mallId1;
                 if (mallId1 != -1 && !StringUtil.isEmpty(userId)) {
                     initData(dateStr, mallId1, userId);
                 }

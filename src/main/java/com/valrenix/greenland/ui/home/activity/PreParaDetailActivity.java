@@ -43,12 +43,12 @@ public class PreParaDetailActivity extends BaseActivity implements View.OnClickL
     private MyListView ytListView, floorListView, fysjListView;
 
     /**
-     * These fold flags are static, so their values are shared by every instance of this screen and
-     * carry over when it is opened again. 0 means collapsed, 1 means expanded.
+     * These fold flags belong to this screen, so each opening starts from the layout. 0 means
+     * collapsed, 1 means expanded.
      */
-    private static int YTAI_CLICK_FLAG = 0; //业态布局折叠状态
-    private static int FLOOR_CLICK_FLAG = 0;//楼层布局折叠状态
-    private static int FYSJ_CLICK_FLAG = 0;//非营收经布局折叠状态
+    private int YTAI_CLICK_FLAG = 0; //业态布局折叠状态
+    private int FLOOR_CLICK_FLAG = 0;//楼层布局折叠状态
+    private int FYSJ_CLICK_FLAG = 0;//非营收经布局折叠状态
     private boolean isShowSale = false;
     private IndustryTypeAdapter industryTypeAdapter;
     private OpenProFloorAdapter openProFloorAdapter;
@@ -306,6 +306,7 @@ public class PreParaDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public void doGetOpenDataListFailed(String msg) {
             super.doGetOpenDataListFailed(msg);
+            dismissLoadingDialog();
         }
 
         @Override

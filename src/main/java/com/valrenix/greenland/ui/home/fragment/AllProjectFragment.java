@@ -128,10 +128,10 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
     private ScrollView mScrollView;
 
     /**
-     * Static, so the expanded or collapsed state of the open-project list is shared by every
-     * instance of this fragment. 0 means collapsed (three rows shown), 1 means expanded.
+     * The expanded or collapsed state of this fragment's open-project list. 0 means collapsed
+     * (three rows shown), 1 means expanded.
      */
-    private static int TWICE_CLICK = 0;
+    private int TWICE_CLICK = 0;
     private int buildType = -1;
     private String dateStr = DateFormatUtils.getTime(new Date());
     private String userId = "";

@@ -33,15 +33,15 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
     /**
      * 运态出租点击展开折叠标志位
      **/
-    private static int YTAI_CLICK_FLAG = 0;
+    private int YTAI_CLICK_FLAG = 0;
     /**
      * 分楼层/业态客流点击展开折叠标志位
      **/
-    private static int FLOOR_CLICK_FLAG = 0;
+    private int FLOOR_CLICK_FLAG = 0;
     /**
      * 分业态营收点击展开折叠标志位
      **/
-    private static int FYSJ_CLICK_FLAG = 0;
+    private int FYSJ_CLICK_FLAG = 0;
     private TextView pageTitleTxt;
     private TextView allPreProjecteTxt;
     private TextView allOpenProSquareTxt;
@@ -365,9 +365,8 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
 
         @Override
         public void doGetOpenDataListFailed(String msg) {
-            // The dialog is left open on list failure. Only a header failure or a system error
-            // closes it early.
             super.doGetOpenDataListFailed(msg);
+            dismissLoadingDialog();
         }
 
         @Override

@@ -49,16 +49,15 @@ import java.util.List;
 public class SingleOpenProjectFragment extends BaseFragment implements View.OnClickListener{
 
     /**
-     * These fold flags are static, so one value is shared by every instance of this fragment in
-     * the process. Opening a section on one page flips the flag that the next page's header click
-     * reads.
+     * These fold flags belong to this page, so a section opened on one page leaves the next
+     * page's header clicks alone.
      */
-    private static int SALE_CLICK_FLAG = 0;
-    private static int KELIR_CLICK_FLAG = 0;
-    private static int YETAI_CLICK_FLAG = 0;
-    private static int FLOOR_CLICK_FLAG = 0;
-    private static int DJING_CLICK_FLAG = 0;
-    private static int PXIAO_CLICK_FLAG = 0;
+    private int SALE_CLICK_FLAG = 0;
+    private int KELIR_CLICK_FLAG = 0;
+    private int YETAI_CLICK_FLAG = 0;
+    private int FLOOR_CLICK_FLAG = 0;
+    private int DJING_CLICK_FLAG = 0;
+    private int PXIAO_CLICK_FLAG = 0;
 
     private TextView pageTitleTxt;
     private boolean isShowSale = true;

@@ -215,6 +215,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             new SharePref(mContext).setStringValue("login_user_name",resp.getData().getUsername());
             new SharePref(mContext).setStringValue("login_user_name",resp.getData().getUsername());
             new SharePref(mContext).setStringValue("user_tgc",resp.getData().getTgc());
+            new SharePref(mContext).setStringValue("login_user_position",resp.getData().getPosition());
             com.valrenix.okhttplib.utils.Constant.LOGIN_TGC = resp.getData().getTgc();
             if (checkCBox.isChecked()) {
                 new SharePref(mContext, "is_remember_user").setBooleanValue("is_save_user_name", true);
@@ -243,6 +244,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     //判断帐号和密码是否为空
     private boolean checked(String userName, String pwdStr) {
         boolean isChecked = true;
+        userNmeTILayout.setError(null);
+        passWordTILayout.setError(null);
         if (StringUtil.isEmpty(userName) && userName.equals("")) {
             userNmeTILayout.setError("用户名不得为空");
             isChecked = false;

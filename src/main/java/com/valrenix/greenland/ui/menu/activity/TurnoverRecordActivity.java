@@ -275,21 +275,20 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
         try {
             // The keyword is URL-encoded before being placed in the JSON. UTF-8 is always
             // supported in Java, so the catch branch cannot drop selectName in practice.
-            reqParams.put("selectName", URLEncoder.encode(mSearch.getText().toString(), "UTF-8"));
+            if (isRefresh) selectName = mSearch.getText().toString();
+            reqParams.put("selectName", URLEncoder.encode(selectName, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String data = GsonHelp.objectToJsonString(reqParams);
         // The search box is cleared once the request is built. The keyword therefore applies to
-        // this single request only, and later refreshes, pages or filter changes go out without
-        // it.
+        // this list and its later pages, while refreshes and filter changes go out without it.
         mSearch.setText("");
         mLogic.getTurnoverList("/enrolment_web/appCifi/report/getListCenter.htm?data=" + data);
     }
 
     /**
-     * Saves one turnover amount for the given contract row. dayData is always the current date,
-     * not the queryDate chosen for the list.
+     * Saves one turnover amount for the given contract row, for the queryDate shown by the list.
      */
     private void sendYingYeEQuest(TurnoverListResq.DataBean.SaleListBean bean, String money) {
         showLoadingDialog("");
@@ -300,7 +299,7 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
         reqParams.put("mallId", bisProjectId);
         reqParams.put("contNo", bean.getBisContNo());
         reqParams.put("storeNos", "" + bean.getBisShopId());
-        reqParams.put("dayData", DateFormatUtils.getYearMonthDate(new Date(System.currentTimeMillis())));
+        reqParams.put("dayData", queryDate);
         reqParams.put("money", money);
         String data = GsonHelp.objectToJsonString(reqParams);
         mLogic.getTurnoverRecord("/finance_web/income/saveIncomeListByApp.htm?data=" + data);

@@ -1,0 +1,5 @@
+package com.valrenix.greenland.ui.menu.beans;
+
+/** Response type named by an unused callback; none of its members is read. */
+public class PerformanceListResp {
+}

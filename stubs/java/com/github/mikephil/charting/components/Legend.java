@@ -1,0 +1,18 @@
+// A stand-in for MPAndroidChart's pie chart, written for this app.
+package com.github.mikephil.charting.components;
+
+/**
+ * The chart's legend switch. This stand-in draws no legend; the app switches it off.
+ */
+public class Legend {
+
+    private boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+}

@@ -31,7 +31,8 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    public static synchronized void startBackend() throws Exception {
+    /** Starts the stand-in once per test sandbox and answers it. */
+    public static synchronized BackendServer startBackend() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
         }
@@ -43,6 +44,7 @@ public final class AppTestSupport {
         if (behind > 0) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
         }
+        return server;
     }
 
     /** Idles the main looper until the condition holds; fails after about ten seconds. */

@@ -777,8 +777,7 @@ final class BackendApi {
 
     /**
      * The requested day: "" and unreadable text mean today; "yyyy-MM" means the month's last day
-     * (today in the current month). Years before 2000 also mean today, because under Robolectric's
-     * paused clock System.currentTimeMillis() is near 0, so the app sends 1970-01-01.
+     * (today in the current month).
      */
     static LocalDate date(String text) {
         LocalDate today = LocalDate.now();
@@ -788,7 +787,7 @@ final class BackendApi {
         }
         int y = Integer.parseInt(m.group(1));
         int mo = Integer.parseInt(m.group(2));
-        if (y < 2000 || mo < 1 || mo > 12) {
+        if (mo < 1 || mo > 12) {
             return today;
         }
         YearMonth ym = YearMonth.of(y, mo);

@@ -8,16 +8,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrenix.greenland.server.BackendServer;
+import com.valrenix.okhttplib.okhttp.OkHttpService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +50,19 @@ public final class AppTestSupport {
             ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
         }
         return server;
+    }
+
+    /**
+     * Makes the backend unreachable until the next startBackend: the proxy points at a closed
+     * port, and the app's pooled connections, which would still reach the stand-in, are dropped.
+     */
+    public static void cutBackend() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        Field client = OkHttpService.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        ((OkHttpClient) client.get(null)).connectionPool().evictAll();
     }
 
     /** Idles the main looper until the condition holds; fails after about ten seconds. */

@@ -11,7 +11,7 @@ import com.valrenix.greenland.R;
 import com.valrenix.greenland.sharePref.SharePref;
 import com.valrenix.greenland.ui.HomeFragmentActivity;
 import com.valrenix.greenland.ui.login.activity.LoginActivity;
-import com.valrenix.okhttplib.okhttp.OkHttpService;
+
 import com.valrenix.okhttplib.utils.Constant;
 
 import org.junit.Before;
@@ -22,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,20 +80,8 @@ public class LoginTest {
 
     @Test
     public void transportFailureShowsNetworkError() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        ServerSocket socket = new ServerSocket(0);
-        String closed = String.valueOf(socket.getLocalPort());
-        socket.close();
-        System.setProperty("http.proxyPort", closed);
-        // A pooled keep-alive connection to the stand-in would still answer: drop it.
-        Field client = OkHttpService.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        ((OkHttpClient) client.get(null)).connectionPool().evictAll();
-        try {
-            assertStaysWithToast(submit(open(), "admin", "123456"), "网络错误，请稍候重试");
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        AppTestSupport.cutBackend();
+        assertStaysWithToast(submit(open(), "admin", "123456"), "网络错误，请稍候重试");
     }
 
     @Test

@@ -241,13 +241,7 @@ final class BackendApi {
                 year.put(m, BackendData.income(m.contracts, BackendData.GROUPS[group], YearMonth.of(day.getYear(), 1), day));
             }
         }
-        Collections.sort(malls, new Comparator<Mall>() {
-            @Override
-            public int compare(Mall a, Mall b) {
-                int c = Long.compare(month.get(b)[1], month.get(a)[1]);
-                return c != 0 ? c : Integer.compare(a.id, b.id);
-            }
-        });
+        rank(malls, month, 1);
         JsonArray list = new JsonArray();
         for (Mall m : malls) {
             JsonObject o = new JsonObject();
@@ -324,13 +318,7 @@ final class BackendApi {
             malls.add(m);
             buckets.put(m, b);
         }
-        Collections.sort(malls, new Comparator<Mall>() {
-            @Override
-            public int compare(Mall a, Mall b) {
-                int c = Long.compare(buckets.get(b)[4], buckets.get(a)[4]);
-                return c != 0 ? c : Integer.compare(a.id, b.id);
-            }
-        });
+        rank(malls, buckets, 4);
         JsonArray list = new JsonArray();
         for (Mall m : malls) {
             long[] b = buckets.get(m);
@@ -845,4 +833,16 @@ final class BackendApi {
     static String plain(double v) {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
+
+    /** Sorts the malls by figures.get(mall)[index], largest first, then by id. */
+    private static void rank(List<Mall> malls, final Map<Mall, long[]> figures, final int index) {
+        Collections.sort(malls, new Comparator<Mall>() {
+            @Override
+            public int compare(Mall a, Mall b) {
+                int c = Long.compare(figures.get(b)[index], figures.get(a)[index]);
+                return c != 0 ? c : Integer.compare(a.id, b.id);
+            }
+        });
+    }
+
 }

@@ -72,6 +72,15 @@ public class ProjectListsTest {
         return out;
     }
 
+    /** Scrolls back to the top and taps the second row. */
+    private static View tapSecondRow(PullRecyclerView rv) {
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rv.getChildAt(1);
+        row.performClick();
+        return row;
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -88,10 +97,7 @@ public class ProjectListsTest {
         assertEquals(15, rv.getAdapter().getItemCount());
         scrollToEnd(rv);
         AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 25);
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = rv.getChildAt(1);
-        row.performClick();
+        View row = tapSecondRow(rv);
         View popup = popup();
         assertEquals("绿洲国际广场", text(popup, R.id.tv_project_name));
         assertEquals(text(row, R.id.tv_hetong_no), text(popup, R.id.pop_tv_hetong));
@@ -107,10 +113,7 @@ public class ProjectListsTest {
         scrollToEnd(rv);
         AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 30);
         assertNotEquals(rows(rv, 0, 15), rows(rv, 15, 30));
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = rv.getChildAt(1);
-        row.performClick();
+        View row = tapSecondRow(rv);
         View popup = popup();
         assertEquals("绿洲国际广场", text(popup, R.id.tv_project_name));
         assertEquals(text(row, R.id.tv_hetong_no), text(popup, R.id.pop_tv_hetong));

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+
+import com.valrenix.apprepushlibrary.MySwipeRecyclerView.SwipeRecyclerView;
 
 import com.valrenix.greenland.AppTestSupport;
 import com.valrenix.greenland.R;
@@ -12,6 +15,7 @@ import com.valrenix.greenland.sharePref.SharePref;
 import com.valrenix.greenland.ui.HomeFragmentActivity;
 import com.valrenix.greenland.ui.menu.activity.MenuActivity;
 import com.valrenix.greenland.ui.menu.activity.PersonSettingActivity;
+import com.valrenix.greenland.ui.menu.activity.TurnoverRecordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +49,7 @@ public class MenuTest {
     }
 
     @Test
-    public void homeMenuReturnsHomeAndOpensPersonalCenter() throws Exception {
+    public void homeMenuReturnsHomeAndOpensPersonalCenterAndTurnoverEntry() throws Exception {
         Activity home = Robolectric.buildActivity(HomeFragmentActivity.class,
                 new Intent(app, HomeFragmentActivity.class)).setup().get();
         // Home's load ends with its loading dialog closed and the update prompt (1.1.0 > 1.0) shown.
@@ -56,11 +60,27 @@ public class MenuTest {
         assertEquals(MenuActivity.class, menu.getClass());
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = menu.findViewById(R.id.menuGridView);
-        assertEquals(Arrays.asList("首页", "个人中心"), AppTestSupport.texts(grid));
+        assertEquals(Arrays.asList("首页", "个人中心", "营业额录入"), AppTestSupport.texts(grid));
 
         tap(grid, 1);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PersonSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        // Job 16 from where the user starts: 营业额录入, the picker, a mall, its buildings and list.
+        tap(grid, 2);
+        Activity picker = AppTestSupport.startNext(menu);
+        RecyclerView malls = picker.findViewById(R.id.districtListView);
+        AppTestSupport.waitFor(() -> malls.getAdapter().getItemCount() == 8 && malls.getChildCount() > 0);
+        int row = 0;
+        while (!AppTestSupport.texts(malls.getChildAt(row)).contains("绿洲国际广场")) {
+            row++;
+        }
+        malls.getChildAt(row).performClick();
+        Activity turnover = AppTestSupport.startNext(picker);
+        assertEquals(TurnoverRecordActivity.class, turnover.getClass());
+        RecyclerView contracts = ((SwipeRecyclerView) turnover.findViewById(R.id.sv_list)).getRecyclerView();
+        AppTestSupport.waitFor(() -> contracts.getAdapter().getItemCount() == 15);
+        assertEquals(Arrays.asList("A座", "B座"), AppTestSupport.texts(turnover.findViewById(R.id.rv_all_building)));
         tap(grid, 0);
         assertTrue(menu.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());

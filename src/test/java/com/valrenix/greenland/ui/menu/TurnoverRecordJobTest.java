@@ -174,6 +174,20 @@ public class TurnoverRecordJobTest {
     }
 
     @Test
+    public void aPageLostToTheNetworkIsAskedForAgainOnTheNextScroll() throws Exception {
+        AppTestSupport.cutBackend();
+        list.scrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitFor(() -> "网络错误，请稍候重试".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.startBackend();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        reload(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
+    }
+
+    @Test
     public void emptyKeywordAndEmptyAmountOnlyToast() throws Exception {
         search("");
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import com.valrenix.greenland.ui.BaseActivity;
 import com.valrenix.greenland.ui.menu.adapter.MenuAdapter;
 import com.valrenix.greenland.ui.menu.beans.GridItem;
 import com.valrenix.greenland.utils.ToastUtils;
+import com.valrenix.greenland.utils.district.DistrictActivity;
 import com.valrenix.okhttplib.utils.PdmLog;
 
 import java.util.ArrayList;
@@ -69,6 +70,8 @@ public class MenuActivity extends BaseActivity {
         // instead of starting an activity, so the label and that check must change together.
         menuDatas.add(new GridItem(true, R.mipmap.icon_business_project, "首页", null));
         menuDatas.add(new GridItem(true, R.mipmap.icon_persalset, "个人中心", PersonSettingActivity.class));
+        // Started with no formHomeFlag, the picker opens turnover entry for the mall tapped.
+        menuDatas.add(new GridItem(true, R.mipmap.icon_canclder, "营业额录入", DistrictActivity.class));
         if (menuDatas != null) {
             menuAdapter.setMenuDatas(menuDatas);
         }

@@ -309,6 +309,7 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
         @Override
         public void onSysError(String msg) {
             dismissLoadingDialog();
+            mSrvList.getRecyclerView().pullComplete(isRefresh);
         }
 
         @Override

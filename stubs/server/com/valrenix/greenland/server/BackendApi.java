@@ -32,8 +32,8 @@ import java.util.regex.Pattern;
 /**
  * Part of the stand-in for the app's HTTP backend (SeverConstants.SERVER_URL): one method per
  * endpoint of ENDPOINTS.md (E1 to E18), each computing its {@code data} from {@link BackendData}
- * and the request. Home-card and ranking amounts are in 万元 (E3 to E6, E11, E12), per-contract and
- * per-bill amounts in yuan (E7 to E9). Rates are percentages with one decimal and no "%".
+ * and the request. Home-card and ranking amounts are in 万元 (E3 to E6, E8, E11, E12), per-contract
+ * and per-bill amounts in yuan (E7, E9). Rates are percentages with one decimal and no "%".
  */
 final class BackendApi {
 
@@ -326,11 +326,11 @@ final class BackendApi {
             o.addProperty("rankNo", String.valueOf(list.size() + 1));
             o.addProperty("mallId", String.valueOf(m.id));
             o.addProperty("mallName", m.mallName);
-            o.addProperty("arrearageTotal", yuan(b[4]));
-            o.addProperty("elseDay", yuan(b[0]));
-            o.addProperty("arrearage30Day", yuan(b[1]));
-            o.addProperty("arrearage30To60Day", yuan(b[2]));
-            o.addProperty("arrearage60Day", yuan(b[3]));
+            o.addProperty("arrearageTotal", wan(b[4]));
+            o.addProperty("elseDay", wan(b[0]));
+            o.addProperty("arrearage30Day", wan(b[1]));
+            o.addProperty("arrearage30To60Day", wan(b[2]));
+            o.addProperty("arrearage60Day", wan(b[3]));
             list.add(o);
         }
         JsonObject d = new JsonObject();

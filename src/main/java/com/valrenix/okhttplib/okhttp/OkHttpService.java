@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.valrenix.okhttplib.utils.Constant;
+import com.valrenix.okhttplib.utils.PdmLog;
 import com.valrenix.okhttplib.utils.SeverConstants;
 import com.valrenix.okhttplib.utils.StringUtil;
 
@@ -19,7 +20,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 网络请求。结果解析成 respClass 后在主线程回调 onComplete，失败在主线程回调 onFail。
+ * 网络请求。结果解析成 respClass 后在主线程回调 onComplete，失败在主线程回调 onFail：
+ * 给用户看的提示只用平实的话，原因写进 PdmLog。
  */
 public class OkHttpService {
 
@@ -27,6 +29,8 @@ public class OkHttpService {
      * 登录凭证放在这个请求头里
      */
     private static final String HEADER_TGC = "tgc";
+
+    private static final String NETWORK_ERROR = "网络错误，请稍候重试";
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -40,7 +44,8 @@ public class OkHttpService {
     public static void doGet(String urlMethod, final OkUiCallBack callBack, final Class<?> respClass, Context context) {
         HttpUrl url = HttpUrl.parse(SeverConstants.SERVER_URL + urlMethod);
         if (url == null) {
-            postFail(callBack, "请求地址错误：" + urlMethod);
+            PdmLog.d("请求地址错误：" + urlMethod);
+            postFail(callBack, NETWORK_ERROR);
             return;
         }
         Request.Builder builder = new Request.Builder().url(url).get();
@@ -50,14 +55,16 @@ public class OkHttpService {
         CLIENT.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                postFail(callBack, "网络请求失败：" + e);
+                PdmLog.d("网络请求失败：" + e);
+                postFail(callBack, NETWORK_ERROR);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        postFail(callBack, "服务器错误：" + response.code());
+                        PdmLog.d("服务器错误：" + response.code());
+                        postFail(callBack, "服务器错误，请稍候重试");
                         return;
                     }
                     String body = response.body() == null ? "" : response.body().string();
@@ -73,10 +80,12 @@ public class OkHttpService {
                         }
                     });
                 } catch (IOException e) {
-                    postFail(callBack, "网络请求失败：" + e);
+                    PdmLog.d("网络请求失败：" + e);
+                    postFail(callBack, NETWORK_ERROR);
                 } catch (RuntimeException e) {
                     // JsonSyntaxException 等：返回的不是 respClass 对应的 JSON
-                    postFail(callBack, "数据解析失败：" + e.getMessage());
+                    PdmLog.d("数据解析失败：" + e);
+                    postFail(callBack, "数据解析失败");
                 } finally {
                     response.close();
                 }

@@ -21,7 +21,8 @@ import java.util.Locale;
 
 /**
  * A pie chart: the data set's slices in its colours, clockwise from the rotation angle, with an
- * optional hole, a translucent ring around the hole and a centre text. Radii are in pixels.
+ * optional hole, a translucent ring around the hole and a centre text. The hole's and the ring's
+ * radii are in percent of the pie's radius.
  * It neither rotates nor highlights on touch, and draws no legend and no description.
  */
 public class PieChart extends View {
@@ -72,8 +73,8 @@ public class PieChart extends View {
         mSliceTextPaint.setColor(Color.WHITE);
         mSliceTextPaint.setTextAlign(Paint.Align.CENTER);
         mSliceTextPaint.setTextSize(dp(10));
-        mHoleRadius = dp(50);
-        mTransparentCircleRadius = dp(55);
+        mHoleRadius = 50f;
+        mTransparentCircleRadius = 55f;
     }
 
     private float dp(float value) {
@@ -144,7 +145,7 @@ public class PieChart extends View {
     }
 
     /**
-     * Sets the hole radius in pixels.
+     * Sets the hole radius in percent of the pie's radius.
      */
     public void setHoleRadius(float radius) {
         mHoleRadius = radius;
@@ -164,7 +165,7 @@ public class PieChart extends View {
     }
 
     /**
-     * Sets the outer radius, in pixels, of the translucent ring around the hole.
+     * Sets the outer radius, in percent of the pie's radius, of the translucent ring around the hole.
      */
     public void setTransparentCircleRadius(float radius) {
         mTransparentCircleRadius = radius;
@@ -201,11 +202,11 @@ public class PieChart extends View {
         }
         float cx = getPaddingLeft() + width / 2f;
         float cy = getPaddingTop() + height / 2f;
-        float holeRadius = mDrawHole ? Math.min(mHoleRadius, radius) : 0f;
+        float holeRadius = mDrawHole ? radius * Math.min(mHoleRadius, 100f) / 100f : 0f;
 
         drawSlices(canvas, cx, cy, radius, holeRadius);
         if (mDrawHole) {
-            float ringRadius = Math.min(mTransparentCircleRadius, radius);
+            float ringRadius = radius * Math.min(mTransparentCircleRadius, 100f) / 100f;
             if (ringRadius > holeRadius) {
                 canvas.drawCircle(cx, cy, ringRadius, mTransparentCirclePaint);
             }

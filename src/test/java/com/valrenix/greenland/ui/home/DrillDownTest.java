@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +121,15 @@ public class DrillDownTest {
         assertEquals("2", text(row, R.id.tv_arrarage_rankno));
         assertTrue(Double.parseDouble(text(list.getChildAt(0), R.id.tv_arrarage_all))
                 >= Double.parseDouble(text(row, R.id.tv_arrarage_all)));
+        // The ranking's 万元 are Home's: the top mall's figure matches its Home row.
+        ListView homeRows = home.findViewById(R.id.openingProjectListView);
+        List<String> onHome = new ArrayList<>();
+        for (int i = 0; i < homeRows.getChildCount(); i++) {
+            onHome.add(String.join(" ", AppTestSupport.texts(homeRows.getChildAt(i))));
+        }
+        String top = text(list.getChildAt(0), R.id.tv_arrarage_mallname);
+        String figure = "欠费 " + text(list.getChildAt(0), R.id.tv_arrarage_all) + "万元";
+        assertTrue(onHome + "", onHome.stream().anyMatch(r -> r.contains(top) && r.contains(figure)));
 
         tapRow(list, 1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import com.valrenix.apprepushlibrary.MySwipeRecyclerView.SwipeRecyclerView;
-
 import com.valrenix.greenland.AppTestSupport;
 import com.valrenix.greenland.R;
 import com.valrenix.greenland.sharePref.SharePref;
@@ -81,6 +80,7 @@ public class MenuTest {
         RecyclerView contracts = ((SwipeRecyclerView) turnover.findViewById(R.id.sv_list)).getRecyclerView();
         AppTestSupport.waitFor(() -> contracts.getAdapter().getItemCount() == 15);
         assertEquals(Arrays.asList("A座", "B座"), AppTestSupport.texts(turnover.findViewById(R.id.rv_all_building)));
+
         tap(grid, 0);
         assertTrue(menu.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -14,8 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -27,8 +32,9 @@ import okhttp3.OkHttpClient;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in on a free loopback port, points the JVM's HTTP proxy at it, and
- * waits for the app's answers by idling the paused main looper in a short, bounded loop.
+ * Starts the backend stand-in on a free loopback port, trusts its certificate, points the JVM's
+ * HTTPS proxy at it, and waits for the app's answers by idling the paused main looper in a short,
+ * bounded loop.
  */
 public final class AppTestSupport {
     private static BackendServer server;
@@ -40,9 +46,10 @@ public final class AppTestSupport {
     public static synchronized BackendServer startBackend() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
+            trust(BackendServer.CERTIFICATE.certificate());
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         System.setProperty("http.nonProxyHosts", "");
         // Robolectric's paused clock starts near 1970; the app reads today's date from it.
         long behind = Instant.now().toEpochMilli() - System.currentTimeMillis();
@@ -58,11 +65,37 @@ public final class AppTestSupport {
      */
     public static void cutBackend() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
+        client().connectionPool().evictAll();
+    }
+
+    private static OkHttpClient client() throws Exception {
         Field client = OkHttpService.class.getDeclaredField("CLIENT");
         client.setAccessible(true);
-        ((OkHttpClient) client.get(null)).connectionPool().evictAll();
+        return (OkHttpClient) client.get(null);
+    }
+
+    /** Waits until the app has no request under way, then applies the answers. */
+    public static void settle() throws Exception {
+        OkHttpClient client = client();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes the JVM's default trust store hold just this certificate. */
+    private static void trust(X509Certificate certificate) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("backend", certificate);
+        File file = File.createTempFile("backend-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, "backend".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** Idles the main looper until the condition holds; fails after about ten seconds. */

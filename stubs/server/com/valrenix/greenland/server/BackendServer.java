@@ -17,14 +17,18 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 /**
- * Stands in for the app's HTTP backend (SeverConstants.SERVER_URL, http://release.server.example)
+ * Stands in for the app's HTTPS backend (SeverConstants.SERVER_URL, https://release.server.example)
  * in runs and tests: an okhttp3 MockWebServer on 127.0.0.1 whose Dispatcher answers the 18 paths
  * of ENDPOINTS.md from the data file /backend-data.json (see BackendData) and the request.
  *
- * <p>The app reaches it through the JVM's HTTP proxy, so request lines are absolute
- * ({@code GET http://release.server.example/...htm?data={...} HTTP/1.1}); plain paths work too.
+ * <p>The app reaches it through the JVM's proxy: each connection opens with
+ * {@code CONNECT release.server.example:443}, then speaks TLS with {@link #CERTIFICATE}, which the
+ * client is to trust; request lines inside are plain paths (absolute ones work too).
  * Every API answer is HTTP 200 with {@code {"code":"0","msg":"成功","data":...}}; failures carry a
  * non-"0" code and a message. Turnover entered through E17 is kept in memory while it runs.
  */
@@ -34,6 +38,10 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** MockWebServer logs every request at INFO; kept here so the level sticks. */
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    /** The stand-in's own certificate, for release.server.example. */
+    public static final HeldCertificate CERTIFICATE = new HeldCertificate.Builder()
+            .addSubjectAlternativeName("release.server.example").build();
 
     private final MockWebServer server = new MockWebServer();
     private final BackendApi api;
@@ -51,7 +59,17 @@ public final class BackendServer {
             public MockResponse dispatch(RecordedRequest request) {
                 return s.answer(request.getRequestLine());
             }
+
+            @Override
+            public MockResponse peek() {
+                // Every connection opens with the proxy's CONNECT, and TLS follows its answer.
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
         });
+        s.server.useHttps(new HandshakeCertificates.Builder().heldCertificate(CERTIFICATE).build()
+                .sslSocketFactory(), true);
+        // HTTP/1.1 only: each connection carries one call at a time, none is shared as with HTTP/2.
+        s.server.setProtocolNegotiationEnabled(false);
         s.server.start(InetAddress.getByName("127.0.0.1"), port);
         return s;
     }
@@ -78,6 +96,9 @@ public final class BackendServer {
 
     private MockResponse answer(String requestLine) {
         String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
+        if (parts.length > 0 && parts[0].equals("CONNECT")) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders();
+        }
         String target = parts.length > 1 ? parts[1] : "/";
         HttpUrl url = HttpUrl.parse(target.startsWith("/") ? "http://localhost" + target : target);
         if (url == null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -212,7 +213,10 @@ public class HomeFragmentActivity extends BaseActivity {
      */
     private void initFragments() {
         //全部项目进入0
-        mDataList.add(AllProjectFragment.newInstance(0, true));
+        // After a recreation the pager shows the fragment it restored under this tag, so the date
+        // messages go to that one.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mHomeViewpager + ":0");
+        mDataList.add(restored != null ? (AllProjectFragment) restored : AllProjectFragment.newInstance(0, true));
         FragmentPagerAdapter pagerAdapter = new HomePagerAdapter(mDataList, mTabTitles, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
     }

@@ -20,8 +20,8 @@ public class CommPopWindow extends PopupWindow {
     private View contentView;
 
     /**
-     * width is in dp and is converted to pixels. The host activity is dimmed as soon as the popup
-     * is built, not when it is shown.
+     * width is in dp and is converted to pixels. The host activity is dimmed when the popup is
+     * shown.
      */
     public CommPopWindow(final String[] arrayStr, Activity mConetxt, int width) {
         mConetxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -34,7 +34,6 @@ public class CommPopWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         // Outside touches can dismiss the popup because a transparent background drawable is set.
         this.setBackgroundDrawable(new ColorDrawable(0));
-        setWindow(0.5f);
         initView(contentView, arrayStr, mConetxt);
     }
 
@@ -74,6 +73,7 @@ public class CommPopWindow extends PopupWindow {
         if (!this.isShowing()) {
             // Offsets are negated, so positive toX moves the popup left and positive toY moves it
             // up.
+            setWindow(0.5f);
             this.showAsDropDown(v, -1 * CommonUtils.px(mConetxt, toX), -1 * CommonUtils.px(mConetxt, toY));
         } else {
             // A second call while showing closes the popup.

@@ -1,9 +1,12 @@
 package com.valrenix.greenland.ui.home;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,6 +43,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the Home overview, its open-project fold and Back twice. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +143,24 @@ public class HomeOverviewTest {
         more.performClick();
         assertEquals("查看更多", more.getText().toString());
         assertEquals(3, rows(R.id.openingProjectListView));
+    }
+
+    @Test
+    public void aRecreatedHomeReloadsForAPickedDayAndHidesThePieWhenNothingIsOwed() throws Exception {
+        ActivityController<HomeFragmentActivity> controller = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        AppTestSupport.waitFor(() -> text(controller.get(), R.id.allArrearsTxt).length() > 0);
+        controller.recreate();
+        home = controller.get();
+        AppTestSupport.waitFor(() -> text(R.id.allArrearsTxt).length() > 0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_piechart).getVisibility());
+        // Home keeps its date in the title bar hidden; its handler reloads the overview all the same
+        home.findViewById(R.id.tv_base_right).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2010, 0, 15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitFor(() -> text(R.id.allArrearsTxt).equals("总金额:0.00"));
+        assertEquals(View.GONE, home.findViewById(R.id.rl_piechart).getVisibility());
     }
 
     @Test

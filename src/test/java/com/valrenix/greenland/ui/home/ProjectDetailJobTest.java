@@ -49,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailJobTest {
     private static final String PAST = "2016-01-15";
+    /** Before mall 101's first lease began: nothing was owed yet. */
+    private static final String BEFORE_OPENING = "2015-09-01";
     private String today;
 
     @Before
@@ -139,11 +141,12 @@ public class ProjectDetailJobTest {
                 R.id.allOpenProSquareTxt, R.id.allOpenProStoreTxt, R.id.openProPspaceTxt);
     }
 
-    /** Picks PAST in the title bar's date dialog. */
-    private static void pickDate(Activity a) {
+    /** Picks the day, yyyy-MM-dd, in the title bar's date dialog. */
+    private static void pickDate(Activity a, String day) {
         a.findViewById(R.id.tv_base_right).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2016, 0, 15);
+        dialog.updateDate(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1,
+                Integer.parseInt(day.substring(8)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -204,6 +207,9 @@ public class ProjectDetailJobTest {
 
         assertEquals("北辰时代", text(a, R.id.tv_base_title));
         waitForOpenFigures(a, 102, today);
+        // a later date pick reloads the picked mall
+        pickDate(a, PAST);
+        waitForOpenFigures(a, 102, PAST);
     }
 
     @Test
@@ -211,10 +217,22 @@ public class ProjectDetailJobTest {
         OpenProjectDetailActivity a = open(OpenProjectDetailActivity.class, 101, "绿洲广场", null);
         waitForOpenFigures(a, 101, today);
 
-        pickDate(a);
+        pickDate(a, PAST);
 
         assertEquals(PAST, text(a, R.id.tv_base_right));
         waitForOpenFigures(a, 101, PAST);
+    }
+
+    @Test
+    public void openProjectScreenHidesThePieOnADayWithoutArrears() throws Exception {
+        OpenProjectDetailActivity a = open(OpenProjectDetailActivity.class, 101, "绿洲广场", null);
+        waitForOpenFigures(a, 101, today);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_piechart).getVisibility());
+
+        pickDate(a, BEFORE_OPENING);
+
+        waitForOpenFigures(a, 101, BEFORE_OPENING);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_piechart).getVisibility());
     }
 
     @Test
@@ -225,7 +243,7 @@ public class ProjectDetailJobTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         AppTestSupport.waitFor(() -> !loading.isShowing());
 
-        pickDate(a);
+        pickDate(a, PAST);
 
         // A preparing mall's figures stay the same on another day: the reload shows as the loading dialog.
         assertEquals(PAST, text(a, R.id.tv_base_right));

@@ -120,6 +120,26 @@ public class ProjectListsTest {
         assertEquals(text(row, R.id.tv_status), text(popup, R.id.pop_tv_arrarage_money));
     }
 
+    /** Loses the second page to the network, then scrolls to the end again with it back. */
+    private static void scrollPastALostPage(Activity screen, int listId, int all) throws Exception {
+        PullRecyclerView rv = list(screen, listId);
+        AppTestSupport.cutBackend();
+        ShadowToast.reset();
+        scrollToEnd(rv);
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppTestSupport.startBackend();
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(rv);
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == all);
+    }
+
+    @Test
+    public void aPageLostToTheNetworkIsAskedForAgainOnTheNextScroll() throws Exception {
+        scrollPastALostPage(open(ProjectIncomeDetailActivity.class, "1"), R.id.sv_project_income, 25);
+        scrollPastALostPage(open(ProjectArrarageDetailActivity.class, null), R.id.sv_project_arrarage, 30);
+    }
+
     @Test
     public void noRequestGoesOutAfterTheLastPage() throws Exception {
         Activity screen = open(ProjectIncomeDetailActivity.class, "2");

@@ -79,6 +79,13 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordWithQueryCharactersArrivesAsTyped() throws Exception {
+        LoginActivity login = submit(open(), "guest", "gu&st+2016#");
+        AppTestSupport.waitFor(login::isFinishing);
+        assertEquals("3", new SharePref(app).getStringValue("login_user_id"));
+    }
+
+    @Test
     public void transportFailureShowsNetworkError() throws Exception {
         AppTestSupport.cutBackend();
         assertStaysWithToast(submit(open(), "admin", "123456"), "网络错误，请稍候重试");

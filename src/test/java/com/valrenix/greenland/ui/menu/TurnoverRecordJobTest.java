@@ -57,6 +57,8 @@ public class TurnoverRecordJobTest {
             }
         });
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 15 && list.getChildCount() > 0);
+        // the status reset loads the first page a second time
+        AppTestSupport.settle();
     }
 
     private static String text(View root, int id) {
@@ -171,6 +173,15 @@ public class TurnoverRecordJobTest {
         list.scrollToPosition(24);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("甜心冰淇淋", rows(false).get(list.getChildCount() - 1));
+    }
+
+    @Test
+    public void laterPagesOfASearchKeepItsKeyword() throws Exception {
+        reload(() -> search("LZ-2015"));
+        list.scrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        reload(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
+        assertEquals(23, list.getAdapter().getItemCount());
     }
 
     @Test

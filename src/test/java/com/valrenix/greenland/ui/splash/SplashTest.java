@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -44,9 +45,13 @@ public class SplashTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    private Activity launch() {
+    private ActivityController<SplashActivity> start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+    }
+
+    private Activity launch() {
+        return start().get();
     }
 
     private String nextStarted() {
@@ -62,6 +67,16 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() {
+        ActivityController<SplashActivity> splash = start();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertNull(nextStarted());
     }
 
     @Test

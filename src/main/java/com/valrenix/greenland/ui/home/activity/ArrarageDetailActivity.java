@@ -214,4 +214,13 @@ public class ArrarageDetailActivity extends BaseActivity {
         }
         return super.dispatchTouchEvent(ev);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The popup isn't focusable, so Back finishes the screen under it: it closes with it.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -661,9 +661,8 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
         float rentFee = Float.valueOf(resp.getData().getRentArrears().getFeeArrearsTotal());
         float manageFee = Float.valueOf(resp.getData().getManagementArrears().getFeeArrearsTotal());
         float otherFee = Float.valueOf(resp.getData().getOtherArrears().getFeeArrearsTotal());
-        // With all three fees at zero, nothing here changes. The chart keeps its layout
-        // visibility, and any earlier data and texts stay. Example: "0", "0.00" and "0" all parse
-        // to 0, so the chart block is skipped.
+        // With all three fees at zero the chart block is hidden. Example: "0", "0.00" and "0" all
+        // parse to 0.
         if (rentFee != 0 || manageFee != 0 || otherFee != 0) {
             mRlPieChart.setVisibility(View.VISIBLE);
             // The total is passed through as the server's string, not the sum of the three floats.
@@ -673,6 +672,9 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
             rentTotalTxt.setText(resp.getData().getRentArrears().getFeeArrearsTotal());
             manageTotalTxt.setText(resp.getData().getManagementArrears().getFeeArrearsTotal());
             otherTotalTxt.setText(resp.getData().getOtherArrears().getFeeArrearsTotal());
+            totalTxt.setText(resp.getData().getTotalArrears().getFeeArrearsTotal());
+        } else {
+            mRlPieChart.setVisibility(View.GONE);
         }
     }
 
@@ -706,8 +708,8 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
 
     public void getProDataListSuccess(OpenProdataListResp resp) {
         // clear() empties the list currently held, then the field is pointed at the response's
-        // list. The response list may be null, which setLayoutData tolerates.
-        layoutDataBeanList.clear();
+        // list. The response list may be null, which setLayoutData and the next clear tolerate.
+        if (layoutDataBeanList != null) layoutDataBeanList.clear();
 
         saleDataBean = resp.getData().getTurnoverData();
         flowDataBean = resp.getData().getPassengerFlowData();

@@ -117,6 +117,7 @@ public class PreParaDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void initData(int mallId, String dateStr) {
         showLoadingDialog("");
+        isGetHeaderDataOk = isGetLayoutListDataOk = false;
         initHeadDataReq(mallId, dateStr);
         initProjectListDatareq(mallId, dateStr);
     }
@@ -264,8 +265,8 @@ public class PreParaDetailActivity extends BaseActivity implements View.OnClickL
 
     private void setBuildDataListSuccess(OpenProdataListResp resp) {
         // clear() empties the previous list object before the field points at the reply's list. If
-        // the reply list is null, the field becomes null.
-        layoutDataBeanList.clear();
+        // the reply list is null, the field becomes null, so the next reply checks before clearing.
+        if (layoutDataBeanList != null) layoutDataBeanList.clear();
         layoutDataBeanList = resp.getData().getLayoutData();
         floorDataBean = resp.getData().getFloorData();
 
@@ -281,11 +282,11 @@ public class PreParaDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * resp must be non-null. A null floor list leaves the adapter's earlier rows in place.
+     * A null floor block or floor list leaves the adapter's earlier rows in place.
      */
     private void setFloorData(OpenProdataListResp.DataBean.FloorDataBean resp) {
 
-        if (resp.getFloorList() != null) {
+        if (resp != null && resp.getFloorList() != null) {
             openProFloorAdapter.setmDataList(resp.getFloorList());
         }
     }

@@ -86,6 +86,7 @@ public class ProjectArrarageDetailActivity extends BaseActivity{
             public void onSysError(String msg) {
                 dismissLoadingDialog();
                 mSwipeRecyclerView.getRecyclerView().pullComplete(isRefresh);
+                if (!isRefresh) page--;
                 showShortToast(msg);
             }
 
@@ -105,6 +106,7 @@ public class ProjectArrarageDetailActivity extends BaseActivity{
                 super.getProjectArrarageDataFail(msg);
                 dismissLoadingDialog();
                 mSwipeRecyclerView.getRecyclerView().pullComplete(isRefresh);
+                if (!isRefresh) page--;
                 showShortToast(msg);
             }
         });
@@ -136,7 +138,7 @@ public class ProjectArrarageDetailActivity extends BaseActivity{
                     public void run() {
                         isRefresh = false;
                         // page is advanced before the request. On success, updateView replaces it
-                        // with the server's curPageIndex.
+                        // with the server's curPageIndex; on failure it is stepped back.
                         page++;
                         getDataList();
                     }
@@ -290,4 +292,12 @@ public class ProjectArrarageDetailActivity extends BaseActivity{
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The popup isn't focusable, so Back finishes the screen under it: it closes with it.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -235,16 +235,19 @@ public class ProjectDetailActivity extends BaseActivity {
      * class differs.
      */
     private void initFragments() {
+        // After a recreation the pager shows the fragment it restored under this tag, so the date
+        // messages go to that one.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mHomeViewpager + ":0");
         if (isZaiYingProject) {
             mTabTitles = new String[]{"综合"};
             mMagicIndicator.setVisibility(View.GONE);
             mRlTitleArea.setVisibility(View.GONE);
-            mDataList.add(SingleOpenProjectFragment.newInstance(0, mallId, true));
+            mDataList.add(restored != null ? restored : SingleOpenProjectFragment.newInstance(0, mallId, true));
         } else {
             mTabTitles = new String[]{"综合"};
             mMagicIndicator.setVisibility(View.GONE);
             mRlTitleArea.setVisibility(View.GONE);
-            mDataList.add(SingleChoubeiProjectFragment.newInstance(0, mallId, true));
+            mDataList.add(restored != null ? restored : SingleChoubeiProjectFragment.newInstance(0, mallId, true));
         }
 
 

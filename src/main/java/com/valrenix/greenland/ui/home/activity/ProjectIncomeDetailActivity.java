@@ -88,6 +88,7 @@ public class ProjectIncomeDetailActivity extends BaseActivity {
                 // Every callback calls pullComplete, on success and on failure, or the
                 // refresh/load indicator keeps spinning.
                 mSwipeRecyclerView.getRecyclerView().pullComplete(isRefresh);
+                if (!isRefresh) page--;
                 showShortToast(message);
             }
 
@@ -104,6 +105,7 @@ public class ProjectIncomeDetailActivity extends BaseActivity {
                 super.getProjectOIncomeDataFail(msg);
                 dismissLoadingDialog();
                 mSwipeRecyclerView.getRecyclerView().pullComplete(isRefresh);
+                if (!isRefresh) page--;
                 showShortToast(msg);
             }
         });
@@ -141,7 +143,8 @@ public class ProjectIncomeDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         isRefresh = false;
-                        // On success the server's curPageIndex replaces this value.
+                        // On success the server's curPageIndex replaces this value; a failure
+                        // steps it back.
                         page = page + 1;
                         getDataList();
                     }
@@ -285,5 +288,14 @@ public class ProjectIncomeDetailActivity extends BaseActivity {
             return false;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The popup isn't focusable, so Back finishes the screen under it: it closes with it.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }

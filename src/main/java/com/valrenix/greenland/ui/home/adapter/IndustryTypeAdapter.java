@@ -70,10 +70,11 @@ public class IndustryTypeAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // This only ever sets GONE. Otherwise the sales column keeps the visibility it was
-        // inflated with, or the one it last had on a recycled row.
+        // Set on every bind, so a recycled row follows the current setting.
         if (!isShowSale()) {
             viewHolder.tv_salesTotalStr.setVisibility(View.GONE);
+        } else {
+            viewHolder.tv_salesTotalStr.setVisibility(View.VISIBLE);
         }
         OpenProdataListResp.DataBean.LayoutDataBean bean = mDataList.get(position);
         viewHolder.tv_sortName.setText(bean.getName());

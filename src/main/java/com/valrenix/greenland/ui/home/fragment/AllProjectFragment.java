@@ -160,11 +160,11 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
                 case 2:
                     dateStr = (String) msg.obj;
                     int type = msg.arg1;
-                    // An empty date falls back to today's date for the request, but dateStr itself
-                    // stays empty. The next setIndexPage call then skips loading until a non-empty
-                    // date arrives.
+                    // An empty date falls back to today's date, which dateStr then keeps for later
+                    // loads and the detail screens.
                     if (dateStr.equals("")) {
-                        initData(type,DateFormatUtils.getTime(new Date()), userId, false);
+                        dateStr = DateFormatUtils.getTime(new Date());
+                        initData(type,dateStr, userId, false);
                     }else{
                         initData(type,dateStr, userId, false);
                     }
@@ -215,9 +215,10 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
         mContext.registerReceiver(broad, intentFilter);
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // broad is created with the field and never reassigned, so this check always passes.
+    public void onPause() {
+        super.onPause();
+        // Registered again on each resume. broad is created with the field and never reassigned,
+        // so this check always passes.
         if (broad != null){
             mContext.unregisterReceiver(broad);
         }
@@ -332,7 +333,7 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // mallId and mallType must be numeric strings; Integer.parseInt throws otherwise.
-                if (openingList.size()!=0){
+                if (openingList != null && openingList.size()!=0){
                     int mallId = Integer.parseInt(openingList.get(position).getMallId());
                     String shortName = openingList.get(position).getShortName();
                     int mallType = Integer.parseInt(openingList.get(position).getMallType());
@@ -364,7 +365,7 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
                 // names the action the next tap will take.
                 if (TWICE_CLICK == 0) {
                     openingProjectMoreTxt.setText("收起");
-                    if (openingList.size()!=0){
+                    if (openingList != null && openingList.size()!=0){
                         openingProjectAdapter.setmDataList(openingList);
                     }
                     TWICE_CLICK = 1;
@@ -525,8 +526,7 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
         //其他费用
         float otherFee = Float.valueOf(resp.getData().getOtherArrears().getFeeArrearsTotal());
         // Float.valueOf needs each fee total to be a numeric string. When all three are zero the
-        // pie layout's visibility and the total texts are left untouched, so they keep their
-        // previous state.
+        // pie layout, with its total texts, is hidden.
         if (rentFee != 0.0f || manageFee != 0.0f || otherFee != 0.0f) {
             mRlPieChart.setVisibility(View.VISIBLE);
             mPieChart.setData(generatePieData(resp));
@@ -535,6 +535,9 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
             rentTotalTxt.setText(resp.getData().getRentArrears().getFeeArrearsTotal());
             manageTotalTxt.setText(resp.getData().getManagementArrears().getFeeArrearsTotal());
             otherTotalTxt.setText(resp.getData().getOtherArrears().getFeeArrearsTotal());
+            totalTxt.setText(resp.getData().getTotalArrears().getFeeArrearsTotal());
+        } else {
+            mRlPieChart.setVisibility(View.GONE);
         }
     }
 
@@ -571,11 +574,11 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
     }
 
     public void getOpen$BuildingSuccess(Open$BuildingResp resp) {
-        openingList.clear();
-        buildingList.clear();
+        if (openingList != null) openingList.clear();
+        if (buildingList != null) buildingList.clear();
 
         // The fields now point at the response's own lists. The clear calls above only empty the
-        // previous list objects. Either list may come back null.
+        // previous list objects. Either list may come back null, so they and the taps check first.
         openingList = resp.getData().getProject1Data();
         buildingList = resp.getData().getProject2Data();
 
@@ -587,6 +590,7 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
             if (openingList.size() >= 4) {
                 openingProjectMoreTxt.setText("查看更多");
                 openingProjectMoreTxt.setVisibility(View.VISIBLE);
+                TWICE_CLICK = 0;
                 subOpenList.clear();
                 // The collapsed view holds openingList items 0 to 2 in the same order, so a tapped
                 // position indexes openingList directly in both states. Example: 5 open projects

@@ -195,6 +195,7 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
         // Both requests run together, and the dialog is dismissed only once both success callbacks
         // have set their flags (see dialogDismiss).
         showLoadingDialog("");
+        isGetHeaderDataOk = isGetLayoutListDataOk = false;
         initHeadDataReq(buildType, mallId, dateStr);
         initProjectListDatareq(buildType, mallId, dateStr);
     }
@@ -238,10 +239,11 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
                 case 2:
                     int indexPage = msg.arg1;
                     // msg.obj must be a non-null String, or equals throws. An empty value is
-                    // stored as is, while this load uses the current time instead.
+                    // replaced with today's date, for this load and later ones.
                     dateStr = (String) msg.obj;
                     if (dateStr.equals("")){
-                        initData(buildType, mallId,DateFormatUtils.getTime(new Date()));
+                        dateStr = DateFormatUtils.getTime(new Date());
+                        initData(buildType, mallId, dateStr);
                     }else {
                         initData(buildType, mallId, dateStr);
                     }
@@ -271,7 +273,8 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
      * 运营数据设置
      **/
     private void setBuildDataListSuccess(OpenProdataListResp resp) {
-        layoutDataBeanList.clear();
+        // A reply without a layout list leaves the field null, so it is checked before clearing.
+        if (layoutDataBeanList != null) layoutDataBeanList.clear();
         // The list passed to the adapter is the one from the response. A null layout list leaves
         // the adapter's previous rows in place.
         layoutDataBeanList = resp.getData().getLayoutData();
@@ -292,8 +295,8 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
      * 分楼层数据
      **/
     private void setFloorData(OpenProdataListResp.DataBean.FloorDataBean resp) {
-        // resp must be non-null. A null floor list keeps the rows already shown.
-        if (resp.getFloorList() != null) {
+        // A null floor block or floor list keeps the rows already shown.
+        if (resp != null && resp.getFloorList() != null) {
             openProFloorAdapter.setmDataList(resp.getFloorList());
         }
     }

@@ -297,10 +297,10 @@ public class SingleOpenProjectFragment extends BaseFragment implements View.OnCl
                 case 2:
                     int size = msg.arg1;
                     dateStr = (String) msg.obj;
-                    // An empty date string asks for today's date, but the field keeps the empty
-                    // value.
+                    // An empty date string asks for today's date, which the field then keeps.
                     if (dateStr.equals("")) {
-                        initData("" + buildType, DateFormatUtils.getTime(new Date()),mallId, userId);
+                        dateStr = DateFormatUtils.getTime(new Date());
+                        initData("" + buildType, dateStr,mallId, userId);
                     } else {
                         initData("" + buildType, dateStr,mallId, userId);
                     }
@@ -677,8 +677,8 @@ public class SingleOpenProjectFragment extends BaseFragment implements View.OnCl
         float rentFee = Float.valueOf(resp.getData().getRentArrears().getFeeArrearsTotal());
         float manageFee = Float.valueOf(resp.getData().getManagementArrears().getFeeArrearsTotal());
         float otherFee = Float.valueOf(resp.getData().getOtherArrears().getFeeArrearsTotal());//租金 物业管理费 其他费用
-        // The chart block is updated only when at least one fee is non-zero. With 0, 0 and 0 the
-        // block keeps whatever visibility and values it already had.
+        // The chart block shows only when at least one fee is non-zero. With 0, 0 and 0 it is
+        // hidden.
         if (rentFee != 0 || manageFee != 0 || otherFee != 0){
             mRlPieChart.setVisibility(View.VISIBLE);
             // The centre label shows the server's total string as given, not the sum of the three
@@ -689,6 +689,9 @@ public class SingleOpenProjectFragment extends BaseFragment implements View.OnCl
             rentTotalTxt.setText(resp.getData().getRentArrears().getFeeArrearsTotal());
             manageTotalTxt.setText(resp.getData().getManagementArrears().getFeeArrearsTotal());
             otherTotalTxt.setText(resp.getData().getOtherArrears().getFeeArrearsTotal());
+            totalTxt.setText(resp.getData().getTotalArrears().getFeeArrearsTotal());
+        } else {
+            mRlPieChart.setVisibility(View.GONE);
         }
 
     }
@@ -731,11 +734,11 @@ public class SingleOpenProjectFragment extends BaseFragment implements View.OnCl
      * turnover, passenger flow, floor or diversification block throws inside its setter.
      */
     public void getProDataListSuccess(OpenProdataListResp resp) {
-        layoutDataBeanList.clear();
+        if (layoutDataBeanList != null) layoutDataBeanList.clear();
         saleDataBean = resp.getData().getTurnoverData();
         flowDataBean = resp.getData().getPassengerFlowData();
-        // The field is replaced by the response's list. The clear above acts on the previous list
-        // object.
+        // The field is replaced by the response's list, which may be null. The clear above acts on
+        // the previous list object.
         layoutDataBeanList = resp.getData().getLayoutData();
         floorDataBean = resp.getData().getFloorData();
         diverDataBean = resp.getData().getDiversificationData();

@@ -25,7 +25,8 @@ public class AllProPressenter extends HomePagerCallBack {
     private HomeLogic logic;
 
     /**
-     * Each flag turns true when its request succeeds, and dialogMiss checks all four together.
+     * Each flag turns true when its request succeeds, and dialogMiss checks all four together. A new
+     * load sets them back to false.
      */
     private boolean isGetHomeHeadDataOK = false;
     private boolean isGetHomeRentDataOK = false;
@@ -45,6 +46,7 @@ public class AllProPressenter extends HomePagerCallBack {
      */
     public void initDataHeader(int buildingType, String date, String userId, boolean isNeedQuestAppUpdate) {
         mContext.showDialog();
+        isGetHomeHeadDataOK = isGetHomeRentDataOK = isGetArrearsDataOK = isGetOpen$BuildingDataOK = false;
         this.isNeedQuestAppUpdate = isNeedQuestAppUpdate;
         if (isNeedQuestAppUpdate) {
             getAppUpdateQuest();

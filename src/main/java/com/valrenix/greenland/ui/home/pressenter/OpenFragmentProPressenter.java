@@ -43,6 +43,7 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
      * can arrive in any order. This method does not show the dialog itself.
      */
     public void initData(String buildtype, String dateStr, int mallId, String userId) {
+        isGetHeaderDataOk = isGetProjectIncomeDataOk = isGetProjectArrearsDataOk = isGetProAllDataListDataOk = false;
         //获取上部分数据信息
         getHeaderData(buildtype, dateStr, mallId, userId);
         //经营租金

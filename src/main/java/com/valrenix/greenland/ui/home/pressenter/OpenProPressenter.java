@@ -33,6 +33,7 @@ public class OpenProPressenter extends HomePagerCallBack {
         logic = new HomeLogic(activity,this);
     }
     public void initData(String date,int mallId,String userId){
+        isGetHeaderDataOk = isGetProjectIncomeDataOk = isGetProjectArrearsDataOk = isGetProAllDataListDataOk = false;
         getHeaderData(date,mallId,userId);
         getProjectIncome(date,mallId,userId);
         getProjectArrears(date,mallId,userId);

@@ -1,6 +1,7 @@
 package com.valrenix.greenland.ui.login.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -201,7 +202,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String,String> reqParams = new HashMap<>();
         reqParams.put("loginname",userName);
         reqParams.put("loginpwd",pwdStr);
-        String data = "username="+ userName +"&password="+pwdStr ;
+        // Encoded, so that a name or password with &, +, # or % arrives as typed.
+        String data = "username="+ Uri.encode(userName) +"&password="+ Uri.encode(pwdStr);
         logic.putLogin("/sso_web/sdk/passport/appLogin?"+data);
     }
     //返回登录数据信息

@@ -218,7 +218,7 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
                     public void run() {
                         isRefresh = false;
                         // Optimistic next page. updateListView overwrites page with the value the
-                        // server returns.
+                        // server returns, and a failure steps it back.
                         page++;
                         getDataList();
                     }
@@ -310,6 +310,7 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
         public void onSysError(String msg) {
             dismissLoadingDialog();
             mSrvList.getRecyclerView().pullComplete(isRefresh);
+            if (!isRefresh) page--;
         }
 
         @Override
@@ -355,6 +356,7 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
             super.getTurnoverListFail(msg);
             dismissLoadingDialog();
             mSrvList.getRecyclerView().pullComplete(isRefresh);
+            if (!isRefresh) page--;
             showShortToast(msg);
         }
 

@@ -131,4 +131,11 @@ public class SplashActivity extends CheckPermissionActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left by Back or destroyed mid-countdown opens nothing afterwards.
+        mTimeGoHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.squareup.picasso.Picasso;
 import com.valrenix.greenland.R;
-import com.valrenix.greenland.ui.home.beans.Open$BuildingResp;
+import com.valrenix.greenland.ui.home.beans.OpenBuildingResp;
 import com.valrenix.greenland.utils.CommonUtils;
 import com.valrenix.greenland.utils.ImageUtils;
 import com.valrenix.okhttplib.utils.SeverConstants;
@@ -27,7 +27,7 @@ public class OpeningProjectAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<Open$BuildingResp.DataBean.Project1DataBean> mDataList = new ArrayList<>();
+    private List<OpenBuildingResp.DataBean.Project1DataBean> mDataList = new ArrayList<>();
     private DisplayImageOptions options;
     /**
      * Holds the holder of whichever row was bound last. getView reassigns it on every call.
@@ -44,7 +44,7 @@ public class OpeningProjectAdapter extends BaseAdapter {
      * Copies the given items into the adapter's own list and redraws. A null list throws from
      * addAll.
      */
-    public void setmDataList(List<Open$BuildingResp.DataBean.Project1DataBean> list) {
+    public void setmDataList(List<OpenBuildingResp.DataBean.Project1DataBean> list) {
         mDataList.clear();
         mDataList.addAll(list);
         notifyDataSetChanged();
@@ -73,7 +73,7 @@ public class OpeningProjectAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        Open$BuildingResp.DataBean.Project1DataBean bean = mDataList.get(position);
+        OpenBuildingResp.DataBean.Project1DataBean bean = mDataList.get(position);
         // The image path is appended to the server base after a slash, e.g. "a/b.jpg" becomes
         // SERVER_URL + "/a/b.jpg". The default icon shows while loading and on failure. Both sides
         // come from CommonUtils.px(mContext, 250), and centerCrop fills that square by cropping

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.squareup.picasso.Picasso;
 import com.valrenix.greenland.R;
-import com.valrenix.greenland.ui.home.beans.Open$BuildingResp;
+import com.valrenix.greenland.ui.home.beans.OpenBuildingResp;
 import com.valrenix.greenland.utils.CommonUtils;
 import com.valrenix.greenland.utils.ImageUtils;
 import com.valrenix.okhttplib.utils.SeverConstants;
@@ -27,7 +27,7 @@ public class PreProjectAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<Open$BuildingResp.DataBean.Project2DataBean> mDataList = new ArrayList<>();
+    private List<OpenBuildingResp.DataBean.Project2DataBean> mDataList = new ArrayList<>();
     private DisplayImageOptions options;
     //默认显示全部
     private boolean isShowAllItem = true;
@@ -38,7 +38,7 @@ public class PreProjectAdapter extends BaseAdapter {
         options = ImageUtils.getDisplayImageOptions(R.mipmap.default_load_icon);
     }
 
-    public void setmDataList(List<Open$BuildingResp.DataBean.Project2DataBean> list) {
+    public void setmDataList(List<OpenBuildingResp.DataBean.Project2DataBean> list) {
         mDataList.clear();
         mDataList.addAll(list);
         notifyDataSetChanged();
@@ -84,7 +84,7 @@ public class PreProjectAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        Open$BuildingResp.DataBean.Project2DataBean bean = mDataList.get(position);
+        OpenBuildingResp.DataBean.Project2DataBean bean = mDataList.get(position);
         // The same image rule as the opened-project rows applies: server base plus "/" plus the
         // path, the default icon while loading and on failure, and a centre-cropped square from
         // CommonUtils.px(mContext, 250).

@@ -6,7 +6,7 @@ import com.valrenix.greenland.ui.home.beans.ArrearsResp;
 import com.valrenix.greenland.ui.home.beans.HomeHeaderResp;
 import com.valrenix.greenland.ui.home.beans.IncomeDetailResp;
 import com.valrenix.greenland.ui.home.beans.IncomeResp;
-import com.valrenix.greenland.ui.home.beans.Open$BuildingResp;
+import com.valrenix.greenland.ui.home.beans.OpenBuildingResp;
 import com.valrenix.greenland.ui.home.beans.OpenProArrearsResp;
 import com.valrenix.greenland.ui.home.beans.OpenProIncomeResp;
 import com.valrenix.greenland.ui.home.beans.OpenProdataListResp;
@@ -54,10 +54,10 @@ public abstract class HomePagerCallBack implements BaseCallback {
 
     }
 
-    public void doGetOpen$BuildingSuccess(Open$BuildingResp resp) {
+    public void doGetOpenBuildingSuccess(OpenBuildingResp resp) {
     }
 
-    public void doGetOpen$BuildingFailed(String msg) {
+    public void doGetOpenBuildingFailed(String msg) {
 
     }
 

@@ -33,7 +33,7 @@ import com.valrenix.greenland.ui.home.beans.AppUpResq;
 import com.valrenix.greenland.ui.home.beans.ArrearsResp;
 import com.valrenix.greenland.ui.home.beans.HomeHeaderResp;
 import com.valrenix.greenland.ui.home.beans.IncomeResp;
-import com.valrenix.greenland.ui.home.beans.Open$BuildingResp;
+import com.valrenix.greenland.ui.home.beans.OpenBuildingResp;
 import com.valrenix.greenland.ui.home.beans.OpeningProjectResp;
 import com.valrenix.greenland.ui.home.pressenter.AllProPressenter;
 import com.valrenix.greenland.utils.CommonUtils;
@@ -142,9 +142,9 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
     private AllProPressenter pressenter;
     private AppUpdate app;
 
-    private List<Open$BuildingResp.DataBean.Project1DataBean> openingList = new ArrayList<>();
-    private List<Open$BuildingResp.DataBean.Project2DataBean> buildingList = new ArrayList<>();
-    private List<Open$BuildingResp.DataBean.Project1DataBean> subOpenList = new ArrayList<>();
+    private List<OpenBuildingResp.DataBean.Project1DataBean> openingList = new ArrayList<>();
+    private List<OpenBuildingResp.DataBean.Project2DataBean> buildingList = new ArrayList<>();
+    private List<OpenBuildingResp.DataBean.Project1DataBean> subOpenList = new ArrayList<>();
 
     /**
      * Message 1 reloads with page 0 for the current user. Message 2 carries a date string in obj
@@ -573,7 +573,7 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
         return pieData;
     }
 
-    public void getOpen$BuildingSuccess(Open$BuildingResp resp) {
+    public void getOpenBuildingSuccess(OpenBuildingResp resp) {
         if (openingList != null) openingList.clear();
         if (buildingList != null) buildingList.clear();
 

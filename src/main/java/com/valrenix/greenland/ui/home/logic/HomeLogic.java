@@ -9,7 +9,7 @@ import com.valrenix.greenland.ui.home.beans.ArrearsResp;
 import com.valrenix.greenland.ui.home.beans.HomeHeaderResp;
 import com.valrenix.greenland.ui.home.beans.IncomeDetailResp;
 import com.valrenix.greenland.ui.home.beans.IncomeResp;
-import com.valrenix.greenland.ui.home.beans.Open$BuildingResp;
+import com.valrenix.greenland.ui.home.beans.OpenBuildingResp;
 import com.valrenix.greenland.ui.home.beans.OpenProArrearsResp;
 import com.valrenix.greenland.ui.home.beans.OpenProIncomeResp;
 import com.valrenix.greenland.ui.home.beans.OpenProdataListResp;
@@ -55,8 +55,8 @@ public class HomeLogic extends BaseLogic {
         OkHttpService.doGet(urlMethods, this, ArrearsResp.class, mContext);
     }
 
-    public void getHomeOpen$BuildingRep(String urlMethod){
-        OkHttpService.doGet(urlMethod, this, Open$BuildingResp.class, mContext);
+    public void getHomeOpenBuildingRep(String urlMethod){
+        OkHttpService.doGet(urlMethod, this, OpenBuildingResp.class, mContext);
     }
 
     public void getOpenHeaderData(String urlMethod) {
@@ -138,12 +138,12 @@ public class HomeLogic extends BaseLogic {
             }
         }
 
-        if (object instanceof Open$BuildingResp) {
-            Open$BuildingResp open$BuildingResp = (Open$BuildingResp) object;
-            if (open$BuildingResp.getCode().equals("0")){
-                callBack.doGetOpen$BuildingSuccess(open$BuildingResp);
+        if (object instanceof OpenBuildingResp) {
+            OpenBuildingResp openBuildingResp = (OpenBuildingResp) object;
+            if (openBuildingResp.getCode().equals("0")){
+                callBack.doGetOpenBuildingSuccess(openBuildingResp);
             }else{
-                callBack.doGetOpen$BuildingFailed(open$BuildingResp.getMsg());
+                callBack.doGetOpenBuildingFailed(openBuildingResp.getMsg());
             }
         }
 

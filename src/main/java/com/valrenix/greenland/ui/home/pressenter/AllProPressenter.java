@@ -4,7 +4,7 @@ import com.valrenix.greenland.ui.home.beans.AppUpResq;
 import com.valrenix.greenland.ui.home.beans.ArrearsResp;
 import com.valrenix.greenland.ui.home.beans.HomeHeaderResp;
 import com.valrenix.greenland.ui.home.beans.IncomeResp;
-import com.valrenix.greenland.ui.home.beans.Open$BuildingResp;
+import com.valrenix.greenland.ui.home.beans.OpenBuildingResp;
 import com.valrenix.greenland.ui.home.callback.HomePagerCallBack;
 import com.valrenix.greenland.ui.home.fragment.AllProjectFragment;
 import com.valrenix.greenland.ui.home.logic.HomeLogic;
@@ -31,7 +31,7 @@ public class AllProPressenter extends HomePagerCallBack {
     private boolean isGetHomeHeadDataOK = false;
     private boolean isGetHomeRentDataOK = false;
     private boolean isGetArrearsDataOK = false;
-    private boolean isGetOpen$BuildingDataOK = false;
+    private boolean isGetOpenBuildingDataOK = false;
 
     private boolean isNeedQuestAppUpdate = false;
 
@@ -46,7 +46,7 @@ public class AllProPressenter extends HomePagerCallBack {
      */
     public void initDataHeader(int buildingType, String date, String userId, boolean isNeedQuestAppUpdate) {
         mContext.showDialog();
-        isGetHomeHeadDataOK = isGetHomeRentDataOK = isGetArrearsDataOK = isGetOpen$BuildingDataOK = false;
+        isGetHomeHeadDataOK = isGetHomeRentDataOK = isGetArrearsDataOK = isGetOpenBuildingDataOK = false;
         this.isNeedQuestAppUpdate = isNeedQuestAppUpdate;
         if (isNeedQuestAppUpdate) {
             getAppUpdateQuest();
@@ -54,7 +54,7 @@ public class AllProPressenter extends HomePagerCallBack {
         getHomeHeaderReq(buildingType, date, userId);
         getHomeRent(buildingType, date, userId);
         getArrearsData(buildingType, date, userId);
-        getOpen$Building(buildingType, date, userId);
+        getOpenBuilding(buildingType, date, userId);
     }
 
     private void getAppUpdateQuest() {
@@ -111,7 +111,7 @@ public class AllProPressenter extends HomePagerCallBack {
     /**
      * 请求开业运营数据
      */
-    private void getOpen$Building(int buildingType, String date, String userId) {
+    private void getOpenBuilding(int buildingType, String date, String userId) {
         HashMap<String, String> reqParams = new HashMap<>();
         reqParams.put("userId", userId);
         reqParams.put("date", date);
@@ -119,7 +119,7 @@ public class AllProPressenter extends HomePagerCallBack {
 
         String req = GsonHelp.objectToJsonString(reqParams);
         String urlMethod = "/enrolment_web/appCifi/report/getProjectData.htm?data=" + req;
-        logic.getHomeOpen$BuildingRep(urlMethod);
+        logic.getHomeOpenBuildingRep(urlMethod);
     }
 
 
@@ -172,16 +172,16 @@ public class AllProPressenter extends HomePagerCallBack {
     }
 
     @Override
-    public void doGetOpen$BuildingFailed(String msg) {
-        super.doGetOpen$BuildingFailed(msg);
+    public void doGetOpenBuildingFailed(String msg) {
+        super.doGetOpenBuildingFailed(msg);
         mContext.dissMissDialog();
     }
 
     @Override
-    public void doGetOpen$BuildingSuccess(Open$BuildingResp open$BuildingResp) {
-        super.doGetOpen$BuildingSuccess(open$BuildingResp);
-        mContext.getOpen$BuildingSuccess(open$BuildingResp);
-        isGetOpen$BuildingDataOK = true;
+    public void doGetOpenBuildingSuccess(OpenBuildingResp openBuildingResp) {
+        super.doGetOpenBuildingSuccess(openBuildingResp);
+        mContext.getOpenBuildingSuccess(openBuildingResp);
+        isGetOpenBuildingDataOK = true;
         dialogMiss();
     }
 
@@ -209,7 +209,7 @@ public class AllProPressenter extends HomePagerCallBack {
      * flags already set, closes the dialog.
      */
     public void dialogMiss() {
-        if (isGetHomeHeadDataOK && isGetHomeRentDataOK && isGetArrearsDataOK && isGetOpen$BuildingDataOK) {
+        if (isGetHomeHeadDataOK && isGetHomeRentDataOK && isGetArrearsDataOK && isGetOpenBuildingDataOK) {
             mContext.dissMissDialog();
         }
     }

@@ -3,11 +3,10 @@ package com.valrenix.greenland.ui.home.beans;
 import java.util.List;
 
 /**
- * The dollar sign is legal in a class name, but it is also how the JVM names nested classes. A
- * class Open with a nested BuildingResp in this package would get this same binary name and clash
- * with it. Every field here stays null until it is set.
+ * Open and preparing (building) projects with their total arrears. Every field here stays null
+ * until it is set.
  */
-public class Open$BuildingResp {
+public class OpenBuildingResp {
 
     private DataBean data;
     private String code;

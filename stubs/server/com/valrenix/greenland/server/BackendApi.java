@@ -31,9 +31,9 @@ import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in for the app's HTTP backend (SeverConstants.SERVER_URL): one method per
- * endpoint of ENDPOINTS.md (E1 to E18), each computing its {@code data} from {@link BackendData}
- * and the request. Home-card and ranking amounts are in 万元 (E3 to E6, E8, E11, E12), per-contract
- * and per-bill amounts in yuan (E7, E9). Rates are percentages with one decimal and no "%".
+ * backend path, each computing its {@code data} from {@link BackendData} and the request. Card and
+ * ranking amounts are in 万元, per-contract and per-bill amounts in yuan. Rates are percentages
+ * with one decimal and no "%".
  */
 final class BackendApi {
 
@@ -69,7 +69,7 @@ final class BackendApi {
     private final BackendData data;
     private final List<Release> releases;
     private final SecureRandom random = new SecureRandom();
-    /** Turnover entered through E17, by contract id and day ("101001|2026-12-17"). */
+    /** Turnover entered through saveTurnover, by contract id and day ("101001|2026-12-17"). */
     private final Map<String, BigDecimal> turnover = new ConcurrentHashMap<String, BigDecimal>();
 
     BackendApi(BackendData data) {
@@ -89,7 +89,7 @@ final class BackendApi {
         releases.add(r);
     }
 
-    // ---------------------------------------------------------------- E1 login, E18 update
+    // ---------------------------------------------------------------- login, update check
 
     JsonElement login(Req r) throws ApiError {
         String name = r.get("username", "loginname");
@@ -157,7 +157,7 @@ final class BackendApi {
         return 0;
     }
 
-    // ---------------------------------------------------------------- E2 to E5 home, E14 picker
+    // ---------------------------------------------------------------- home cards, project picker
 
     JsonElement head(Req r) {
         return header(scope(r));
@@ -226,7 +226,7 @@ final class BackendApi {
         return a;
     }
 
-    // ---------------------------------------------------------------- E6 to E9 drill-down
+    // ---------------------------------------------------------------- income and arrears drill-down
 
     JsonElement incomeRanking(Req r) {
         final LocalDate day = date(r.get("date"));
@@ -380,7 +380,7 @@ final class BackendApi {
         return d;
     }
 
-    // ---------------------------------------------------------------- E10 to E13 project detail
+    // ---------------------------------------------------------------- project detail
 
     JsonElement projectHead(Req r) throws ApiError {
         Mall m = mall(r.get("mallId"));
@@ -507,7 +507,7 @@ final class BackendApi {
         return d;
     }
 
-    // ---------------------------------------------------------------- E15 to E17 turnover entry
+    // ---------------------------------------------------------------- turnover entry
 
     JsonElement floorCenter(Req r) throws ApiError {
         Mall m = mall(r.get("bisProjectId", "mallId"));
@@ -668,7 +668,7 @@ final class BackendApi {
         return d;
     }
 
-    /** E3 / E11: received income per fee group this month, quarter and year (万元). */
+    /** Received income per fee group this month, quarter and year (万元). */
     private static JsonElement incomeCard(List<Contract> contracts, LocalDate day) {
         YearMonth month = YearMonth.from(day);
         YearMonth quarter = YearMonth.of(day.getYear(), (day.getMonthValue() - 1) / 3 * 3 + 1);
@@ -688,7 +688,7 @@ final class BackendApi {
         return d;
     }
 
-    /** E4 / E12: arrears per fee group aged at day into ≤30 (and not yet due), 31–90, 91–365, >365 days (万元). */
+    /** Arrears per fee group aged at day into ≤30 (and not yet due), 31–90, 91–365, >365 days (万元). */
     private static JsonElement arrearsCard(List<Contract> contracts, LocalDate day) {
         String[] keys = {"totalArrears", "rentArrears", "managementArrears", "otherArrears"};
         String[] buckets = {"arrears30Day", "arrears31To90Day", "arrears91To365Day", "arrears365Day"};

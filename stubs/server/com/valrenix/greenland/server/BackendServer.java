@@ -23,14 +23,14 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * Stands in for the app's HTTPS backend (SeverConstants.SERVER_URL, https://release.server.example)
- * in runs and tests: an okhttp3 MockWebServer on 127.0.0.1 whose Dispatcher answers the 18 paths
- * of ENDPOINTS.md from the data file /backend-data.json (see BackendData) and the request.
+ * in runs and tests: an okhttp3 MockWebServer on 127.0.0.1 whose Dispatcher answers the app's paths
+ * from the data file /backend-data.json (see BackendData) and the request.
  *
  * <p>The app reaches it through the JVM's proxy: each connection opens with
  * {@code CONNECT release.server.example:443}, then speaks TLS with {@link #CERTIFICATE}, which the
  * client is to trust; request lines inside are plain paths (absolute ones work too).
  * Every API answer is HTTP 200 with {@code {"code":"0","msg":"成功","data":...}}; failures carry a
- * non-"0" code and a message. Turnover entered through E17 is kept in memory while it runs.
+ * non-"0" code and a message. Turnover entered is kept in memory while it runs.
  */
 public final class BackendServer {
 
@@ -87,7 +87,7 @@ public final class BackendServer {
     }
 
     /**
-     * Replaces the releases of the data file for the update check (E18): e.g. ("1.0", false) makes
+     * Replaces the releases of the data file for the update check: e.g. ("1.0", false) makes
      * the app's 1.0 current, ("2.0", true) asks it for a forced update.
      */
     public void setLatestVersion(String version, boolean force) {

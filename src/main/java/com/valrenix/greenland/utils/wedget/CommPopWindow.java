@@ -85,12 +85,12 @@ public class CommPopWindow extends PopupWindow {
      * 设置窗口的相关属性
      * 控制背景亮度
      *
-     * @param t 透明度
+     * @param alpha 透明度
      */
-    protected void setWindow(float t) {
+    protected void setWindow(float alpha) {
         // The cast holds because the constructor only accepts an Activity.
         WindowManager.LayoutParams wl = ((Activity) mContext).getWindow().getAttributes();
-        wl.alpha = t;
+        wl.alpha = alpha;
         ((Activity) mContext).getWindow().setAttributes(wl);
     }
 

@@ -806,14 +806,14 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
         }
         switch (requestCode) {
             case 1002:
-                // The title is set from mallName1 even when mallId1 is -1 and no reload follows.
-                String mallName1 = data.getStringExtra("mall_name");
-                int mallId1 = data.getIntExtra("mall_id", -1);
-                setTitleTxt(mallName1);
+                // The title is set even when pickedMallId is -1 and no reload follows.
+                String pickedMallName = data.getStringExtra("mall_name");
+                int pickedMallId = data.getIntExtra("mall_id", -1);
+                setTitleTxt(pickedMallName);
                 // The chosen mall becomes the screen's mall, so a later date pick reloads it too.
-                mallId = mallId1;
-                if (mallId1 != -1 && !StringUtil.isEmpty(userId)) {
-                    initData(dateStr, mallId1, userId);
+                mallId = pickedMallId;
+                if (pickedMallId != -1 && !StringUtil.isEmpty(userId)) {
+                    initData(dateStr, pickedMallId, userId);
                 }
                 break;
             default:

@@ -50,7 +50,7 @@ public class ProjectDetailActivity extends BaseActivity {
     private Date date;
     // 是否为在营项目
     private boolean isZaiYingProject = true;
-    private int isShowAll = 0;
+    private int mallType = 0;
 
     private RelativeLayout mRlTitleArea;
     private TextView mTvTitle;
@@ -81,7 +81,7 @@ public class ProjectDetailActivity extends BaseActivity {
         // Defaults to -1 when the extra is missing, and that value is passed to the fragment
         // unchanged.
         mallId = getIntent().getIntExtra("mall_id", -1);
-        isShowAll = getIntent().getIntExtra("pf_macket_flag", -1);
+        mallType = getIntent().getIntExtra("pf_macket_flag", -1);
         // Defaults to true, so a caller that leaves this extra out gets a
         // SingleOpenProjectFragment.
         isZaiYingProject = getIntent().getBooleanExtra("find_open_build_flag", true);

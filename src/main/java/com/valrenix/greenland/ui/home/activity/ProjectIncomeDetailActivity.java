@@ -138,7 +138,7 @@ public class ProjectIncomeDetailActivity extends BaseActivity {
         });
         mSwipeRecyclerView.getRecyclerView().setOnLoadListener(new OnLoadListener() {
             @Override
-            public void onStartLoading(int type) {
+            public void onStartLoading(int skip) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -21,7 +21,7 @@ import java.util.Map;
 public class AllProPressenter extends HomePagerCallBack {
 
 
-    private AllProjectFragment mContext;
+    private AllProjectFragment mFragment;
     private HomeLogic logic;
 
     /**
@@ -35,9 +35,9 @@ public class AllProPressenter extends HomePagerCallBack {
 
     private boolean isNeedQuestAppUpdate = false;
 
-    public AllProPressenter(AllProjectFragment context) {
-        this.mContext = context;
-        logic = new HomeLogic(context.getActivity(), this);
+    public AllProPressenter(AllProjectFragment fragment) {
+        this.mFragment = fragment;
+        logic = new HomeLogic(fragment.getActivity(), this);
     }
 
     /**
@@ -45,7 +45,7 @@ public class AllProPressenter extends HomePagerCallBack {
      * of the dialog gate, so a slow or failed update check never holds the dialog open.
      */
     public void initDataHeader(int buildingType, String date, String userId, boolean isNeedQuestAppUpdate) {
-        mContext.showDialog();
+        mFragment.showDialog();
         isGetHomeHeadDataOK = isGetHomeRentDataOK = isGetArrearsDataOK = isGetOpenBuildingDataOK = false;
         this.isNeedQuestAppUpdate = isNeedQuestAppUpdate;
         if (isNeedQuestAppUpdate) {
@@ -60,7 +60,7 @@ public class AllProPressenter extends HomePagerCallBack {
     private void getAppUpdateQuest() {
         Map<String, String> param = new HashMap<>();
         param.put("device", "android");
-        param.put("version", CommonUtils.getAppVersionName(mContext.getActivity()));
+        param.put("version", CommonUtils.getAppVersionName(mFragment.getActivity()));
         // The parameter map goes out as a JSON string in the data query parameter, the same way as
         // every report request below.
         logic.getAppUpdateReq("/enrolment_web/app/report/getNewVersion.htm?data=" + GsonHelp.objectToJsonString(param));
@@ -131,13 +131,13 @@ public class AllProPressenter extends HomePagerCallBack {
     @Override
     public void doGetHomeHeaderFailed(String failed) {
         super.doGetHomeHeaderFailed(failed);
-        mContext.dissMissDialog();
+        mFragment.dissMissDialog();
     }
 
     @Override
     public void doGetHomeHeaderSuccess(HomeHeaderResp homeHeaderResp) {
         super.doGetHomeHeaderSuccess(homeHeaderResp);
-        mContext.getHeaderData(homeHeaderResp);
+        mFragment.getHeaderData(homeHeaderResp);
         isGetHomeHeadDataOK = true;
         dialogMiss();
     }
@@ -145,7 +145,7 @@ public class AllProPressenter extends HomePagerCallBack {
     @Override
     public void doGetIncomeSuccess(IncomeResp incomeResp) {
         super.doGetIncomeSuccess(incomeResp);
-        mContext.getIncomeSuccess(incomeResp);
+        mFragment.getIncomeSuccess(incomeResp);
         isGetHomeRentDataOK = true;
         dialogMiss();
     }
@@ -154,19 +154,19 @@ public class AllProPressenter extends HomePagerCallBack {
     public void doGetIncomeFailed(String msg) {
         super.doGetIncomeFailed(msg);
 
-        mContext.dissMissDialog();
+        mFragment.dissMissDialog();
     }
 
     @Override
     public void doGetArrearsFailed(String msg) {
         super.doGetArrearsFailed(msg);
-        mContext.dissMissDialog();
+        mFragment.dissMissDialog();
     }
 
     @Override
     public void doGetArrearsSuccess(ArrearsResp arrearsResp) {
         super.doGetArrearsSuccess(arrearsResp);
-        mContext.getArrearsSuccess(arrearsResp);
+        mFragment.getArrearsSuccess(arrearsResp);
         isGetArrearsDataOK = true;
         dialogMiss();
     }
@@ -174,13 +174,13 @@ public class AllProPressenter extends HomePagerCallBack {
     @Override
     public void doGetOpenBuildingFailed(String msg) {
         super.doGetOpenBuildingFailed(msg);
-        mContext.dissMissDialog();
+        mFragment.dissMissDialog();
     }
 
     @Override
     public void doGetOpenBuildingSuccess(OpenBuildingResp openBuildingResp) {
         super.doGetOpenBuildingSuccess(openBuildingResp);
-        mContext.getOpenBuildingSuccess(openBuildingResp);
+        mFragment.getOpenBuildingSuccess(openBuildingResp);
         isGetOpenBuildingDataOK = true;
         dialogMiss();
     }
@@ -188,7 +188,7 @@ public class AllProPressenter extends HomePagerCallBack {
     @Override
     public void doGetAppUpdateDataSuccess(AppUpResq appUpResq) {
         super.doGetAppUpdateDataSuccess(appUpResq);
-        mContext.getAppUpdateDataSuccess(appUpResq);
+        mFragment.getAppUpdateDataSuccess(appUpResq);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class AllProPressenter extends HomePagerCallBack {
      */
     @Override
     public void onSysError(String error) {
-        mContext.dissMissDialog();
+        mFragment.dissMissDialog();
     }
 
     /**
@@ -210,7 +210,7 @@ public class AllProPressenter extends HomePagerCallBack {
      */
     public void dialogMiss() {
         if (isGetHomeHeadDataOK && isGetHomeRentDataOK && isGetArrearsDataOK && isGetOpenBuildingDataOK) {
-            mContext.dissMissDialog();
+            mFragment.dissMissDialog();
         }
     }
 

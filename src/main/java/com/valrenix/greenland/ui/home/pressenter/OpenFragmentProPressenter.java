@@ -19,7 +19,7 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
     /**
      * Receives every result; it holds the SingleOpenProjectFragment.
      */
-    private SingleOpenProjectFragment openActivity;
+    private SingleOpenProjectFragment openFragment;
     private HomeLogic logic;
 
 
@@ -33,9 +33,9 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
     private boolean isGetProAllDataListDataOk = false;
 
 
-    public OpenFragmentProPressenter(SingleOpenProjectFragment openActivity) {
-        this.openActivity = openActivity;
-        logic = new HomeLogic(openActivity.getActivity(), this);
+    public OpenFragmentProPressenter(SingleOpenProjectFragment openFragment) {
+        this.openFragment = openFragment;
+        logic = new HomeLogic(openFragment.getActivity(), this);
     }
 
     /**
@@ -126,7 +126,7 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
     public void doGetAllProjectSuccess(PreProjectHeaderResp resq) {
         super.doGetAllProjectSuccess(resq);
         isGetHeaderDataOk = true;
-        openActivity.getOpenHeaderSuccess(resq);
+        openFragment.getOpenHeaderSuccess(resq);
         dialogDismiss();
     }
 
@@ -136,7 +136,7 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
     @Override
     public void doGetAllProjectFailed(String error) {
         super.doGetAllProjectFailed(error);
-        openActivity.dissmissDialog();
+        openFragment.dissmissDialog();
     }
 
 
@@ -144,7 +144,7 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
     public void doGetProIncomeSuccess(OpenProIncomeResp resp) {
         super.doGetProIncomeSuccess(resp);
         isGetProjectIncomeDataOk = true;
-        openActivity.getIncomeSuccess(resp);
+        openFragment.getIncomeSuccess(resp);
         dialogDismiss();
     }
 
@@ -152,14 +152,14 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
     public void doGetProIncomeFailed(String msg) {
 
         super.doGetProIncomeFailed(msg);
-        openActivity.dissmissDialog();
+        openFragment.dissmissDialog();
     }
 
     @Override
     public void doGetProArrearsSuccess(OpenProArrearsResp resp) {
         super.doGetProArrearsSuccess(resp);
         isGetProjectArrearsDataOk = true;
-        openActivity.getProArrearsSuccess(resp);
+        openFragment.getProArrearsSuccess(resp);
         dialogDismiss();
 
     }
@@ -167,21 +167,21 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
     @Override
     public void doGetProArrearsFailed(String msg) {
         super.doGetProArrearsFailed(msg);
-        openActivity.dissmissDialog();
+        openFragment.dissmissDialog();
     }
 
     @Override
     public void doGetOpenDataListSuccess(OpenProdataListResp resp) {
         super.doGetOpenDataListSuccess(resp);
         isGetProAllDataListDataOk = true;
-        openActivity.getProDataListSuccess(resp);
+        openFragment.getProDataListSuccess(resp);
         dialogDismiss();
     }
 
     @Override
     public void doGetOpenDataListFailed(String msg) {
         super.doGetOpenDataListFailed(msg);
-        openActivity.dissmissDialog();
+        openFragment.dissmissDialog();
     }
 
 
@@ -190,12 +190,12 @@ public class OpenFragmentProPressenter extends HomePagerCallBack {
      */
     @Override
     public void onSysError(String error) {
-        openActivity.dissmissDialog();
+        openFragment.dissmissDialog();
     }
 
     private void dialogDismiss() {
         if (isGetHeaderDataOk && isGetProjectIncomeDataOk && isGetProjectArrearsDataOk && isGetProAllDataListDataOk) {
-            openActivity.dissmissDialog();
+            openFragment.dissmissDialog();
         }
     }
 }

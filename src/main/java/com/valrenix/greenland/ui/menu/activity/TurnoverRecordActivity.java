@@ -97,7 +97,7 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
         // The list starts filtered to today. The same formatter is reused when a date is picked
         // from the calendar.
         queryDate = DateFormatUtils.getYearMonthDate(new Date(System.currentTimeMillis()));
-        mLogic = new TurnoverRecordLogic(this, new mCallback());
+        mLogic = new TurnoverRecordLogic(this, new ReqCall());
         initView();
         initEvent();
         // The building/floor request must come first. Its success handler enables the filter chips
@@ -227,8 +227,8 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
         });
         mRgStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_all_status:
                         // Status filter: "" means all, "1" means written, "0" means not written.
                         status = "";
@@ -305,7 +305,7 @@ public class TurnoverRecordActivity extends BaseActivity implements View.OnClick
         mLogic.getTurnoverRecord("/finance_web/income/saveIncomeListByApp.htm?data=" + data);
     }
 
-    class mCallback extends TurnoverRecordCallBack {
+    class ReqCall extends TurnoverRecordCallBack {
         @Override
         public void onSysError(String msg) {
             dismissLoadingDialog();

@@ -55,7 +55,7 @@ public class SplashAdapter extends PagerAdapter {
             // Only the last page, index length - 1 (2 for three images), gets this handler.
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     Intent intent = new Intent(mContext,HomeFragmentActivity.class);
                     mContext.startActivity(intent);
                     activity.finish();

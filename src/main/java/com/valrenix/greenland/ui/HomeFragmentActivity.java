@@ -62,8 +62,7 @@ public class HomeFragmentActivity extends BaseActivity {
         SharePref mSharePreference=new SharePref(mContext);
         // Stores today's time so that onPageSelected always finds a value, even before the user
         // picks a date.
-        String approval_right_time = DateFormatUtils.getTime(new Date());
-        mSharePreference.setStringValue("home_right_time",approval_right_time);
+        mSharePreference.setStringValue("home_right_time",DateFormatUtils.getTime(new Date()));
         initTitleBar();
         // initView must run first because initIndicator uses mViewPager and mMagicIndicator.
         initView();
@@ -193,8 +192,7 @@ public class HomeFragmentActivity extends BaseActivity {
                 msg.what = 2;
                 msg.arg1 = position;
                 SharePref mSharePref = new SharePref(mContext);
-                String time = mSharePref.getStringValue("home_right_time");
-                msg.obj = time;
+                msg.obj = mSharePref.getStringValue("home_right_time");
                 // Indexes mDataList by pager position, so the list must hold exactly one fragment
                 // per tab, in tab order.
                 mDataList.get(position).getMainHandler().sendMessageDelayed(msg, 200);
@@ -232,8 +230,8 @@ public class HomeFragmentActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Double-back to exit. exitTime starts at 0, so the first press always shows the
-            // toast. A second press within 2000 ms finishes the activity; one after 2500 ms only
-            // shows the toast again.
+            // toast. A second press within 2000 ms finishes the activity; a later one only shows
+            // the toast again.
             if((System.currentTimeMillis() - exitTime) > 2000){
                 showShortToast("再按一次退出程序");
                 exitTime = System.currentTimeMillis();

@@ -94,8 +94,7 @@ public class CtityBeans implements Comparable<CtityBeans>{
     }
 
     public static List<CtityBeans> getEnglishContacts() {
-        List<CtityBeans> contacts = new ArrayList<>();
-        return contacts;
+        return new ArrayList<>();
     }
 
     /**

@@ -181,7 +181,7 @@ public class DistrictActivity extends BaseActivity {
             if (resp.getData() != null){
                 for (ChooseProjectListResp.DataBean m: resp.getData()){
                     // The stored name is the short name, but the list shows mallName. mallId must
-                    // parse as an int. Appending "" turns stat into a String.
+                    // parse as an int. Appending "" turns a missing (null) stat into the text "null".
                     CtityBeans cb = new CtityBeans(m.getShortName(), m.getMallCode(), m.getMallName(),
                             m.getStat()+"", Integer.parseInt(m.getMallId()), m.getMallType());
                     mDataList.add(cb);
@@ -223,6 +223,6 @@ public class DistrictActivity extends BaseActivity {
             barIndexList.remove("#");
             barIndexList.add(0, "#");
         }
-        disWaveSideBar.setIndexItems((String[]) barIndexList.toArray(new String[barIndexList.size()]));
+        disWaveSideBar.setIndexItems(barIndexList.toArray(new String[barIndexList.size()]));
     }
 }

@@ -12,7 +12,7 @@ import com.valrenix.greenland.utils.CommonUtils;
 /**
  * 给指定的TextView中的文字添加下划线
  */
-public class UnderLineTextView extends android.support.v7.widget.AppCompatTextView {
+public class UnderLineTextView extends AppCompatTextView {
     private int sroke_width;
     private int color;
 

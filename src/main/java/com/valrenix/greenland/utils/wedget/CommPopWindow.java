@@ -24,7 +24,6 @@ public class CommPopWindow extends PopupWindow {
      * shown.
      */
     public CommPopWindow(final String[] arrayStr, Activity mConetxt, int width) {
-        mConetxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mContext = mConetxt;
         contentView = LayoutInflater.from(mConetxt).inflate(R.layout.popupwindow_yetai_layout, null);
         this.setContentView(contentView);

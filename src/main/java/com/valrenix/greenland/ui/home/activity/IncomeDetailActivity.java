@@ -53,7 +53,7 @@ public class IncomeDetailActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setLeftImgBg(R.mipmap.back_white);
 
-        // Must run first, because initView and initData both read type and date.
+        // Must run first, because initView reads type and initData reads type and date.
         initIntent();
         initView();
         initEvent();

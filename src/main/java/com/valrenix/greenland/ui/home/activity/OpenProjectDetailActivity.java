@@ -470,8 +470,8 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
         mPieChart.setTransparentCircleAlpha(110);
         // Both radii go through CommonUtils.px. The transparent ring is set one step larger than
         // the hole so that a thin white band shows around it.
-        mPieChart.setHoleRadius(Float.valueOf(CommonUtils.px(this,20)));
-        mPieChart.setTransparentCircleRadius(Float.valueOf(CommonUtils.px(this,21)));
+        mPieChart.setHoleRadius(CommonUtils.px(this,20));
+        mPieChart.setTransparentCircleRadius(CommonUtils.px(this,21));
         mPieChart.setTransparentCircleColor(Color.WHITE);
         mPieChart.setDrawCenterText(true);
         // MPAndroidChart measures angles clockwise from 3 o'clock, so -90 puts the first slice,
@@ -728,8 +728,7 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void setSaleData(OpenProdataListResp.DataBean.TurnoverDataBean resp) {
-        // Concatenating with "" makes a String. If getTurnover is numeric, this keeps setText from
-        // treating it as a resource id.
+        // getTurnover is already a String; concatenating with "" only makes a null show as "null".
         salesStrTxt.setText(""+resp.getTurnover());
         tbSaleRateTxt.setText(resp.getSameBeforeRatio()+"%");
         hbSaleRateTxt.setText(resp.getChainRatio()+"%");
@@ -743,10 +742,9 @@ public class OpenProjectDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void setLayoutData(List<OpenProdataListResp.DataBean.LayoutDataBean> layoutDataBeans) {
-        final List<OpenProdataListResp.DataBean.LayoutDataBean> dataList = layoutDataBeans;
         // A null list leaves the adapter with whatever it held before.
-        if (dataList != null) {
-            industryTypeAdapter.setmDataList(dataList);
+        if (layoutDataBeans != null) {
+            industryTypeAdapter.setmDataList(layoutDataBeans);
         }
     }
 

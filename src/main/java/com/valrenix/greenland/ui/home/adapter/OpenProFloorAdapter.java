@@ -63,8 +63,7 @@ public class OpenProFloorAdapter extends BaseAdapter {
         OpenProdataListResp.DataBean.FloorDataBean.FloorListBean bean = mDataList.get(position);
         // The label joins the floor name and number with a dash, e.g. "F" and "3" give "F-3".
         viewHolder.tv_floornum.setText(bean.getFloorName() + "-" + bean.getFloorNo());
-        // Prefixing "" converts the area to text, so 1200 shows as "1200" and a null shows as
-        // "null".
+        // getArea is already a String; prefixing "" only makes a null show as "null".
         viewHolder.tv_totalRentSquareStr.setText("" + bean.getArea());
         // The rate gets a percent sign, so 85 shows as "85%".
         viewHolder.tv_openratestr.setText(bean.getOpenRate() + "%");

@@ -35,8 +35,7 @@ public class ProjectArrarageListAdapter extends RecyclerView.Adapter<ProjectArra
         // Inflated with no parent, so the layout_* attributes on the layout's root are not applied
         // to the row.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_turnover_list_layout, null);
-        ListViewHolder holder = new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

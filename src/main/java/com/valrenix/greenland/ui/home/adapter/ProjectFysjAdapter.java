@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Adapter of the revenue-by-business-format list. No caller gives it rows, so it is always
+ * Adapter of the non-revenue data (非营收数据) list. No caller gives it rows, so it is always
  * empty and getView is never reached.
  */
 public class ProjectFysjAdapter extends BaseAdapter {

@@ -33,8 +33,7 @@ public class ProjectIncomeListAdapter extends RecyclerView.Adapter<ProjectIncome
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No parent is passed, so the layout_* attributes on the layout's root are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_turnover_list_layout, null);
-        ListViewHolder holder = new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

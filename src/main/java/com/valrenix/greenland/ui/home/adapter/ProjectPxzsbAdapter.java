@@ -42,8 +42,7 @@ public class ProjectPxzsbAdapter extends RecyclerView.Adapter<ProjectPxzsbAdapte
     public PxzsbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the layout_* attributes on the layout's root are not
         // applied.
-        PxzsbViewHolder viewHolder = new PxzsbViewHolder(mInflater.inflate(R.layout.item_project_pxzsb_layout, null));
-        return viewHolder;
+        return new PxzsbViewHolder(mInflater.inflate(R.layout.item_project_pxzsb_layout, null));
     }
 
     @Override

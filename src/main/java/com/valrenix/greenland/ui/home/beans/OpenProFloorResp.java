@@ -3,8 +3,8 @@ package com.valrenix.greenland.ui.home.beans;
 import java.util.List;
 
 /**
- * Uses message and dataBean, where the other responses in this package use msg and data, so code
- * written against those names does not carry over.
+ * Uses message and dataBean, like IndustryTypeResp and OpeningProjectResp, where most responses
+ * in this package use msg and data, so code written against those names does not carry over.
  */
 public class OpenProFloorResp {
 
@@ -37,9 +37,9 @@ public class OpenProFloorResp {
     }
 
     /**
-     * Unlike the other response beans, DataBean and ProjectFloorItem are inner classes, not static
-     * ones. Each instance holds a reference to its enclosing object and can only be built through
-     * one, e.g. resp.new DataBean().
+     * As in IndustryTypeResp, DataBean and ProjectFloorItem are inner classes, not static ones.
+     * Each instance holds a reference to its enclosing object and can only be built through one,
+     * e.g. resp.new DataBean().
      */
     public class DataBean {
 

@@ -1,8 +1,8 @@
 package com.valrenix.greenland.ui.home.beans;
 
 /**
- * The sibling responses name their payload data and their text msg, but this one uses dataBean and
- * message, with getDataBean and getMessage. Code that handles several of these responses cannot
+ * Most sibling responses name their payload data and their text msg, but this one (like
+ * IndustryTypeResp and OpenProFloorResp) uses dataBean and message, with getDataBean and getMessage. Code that handles several of these responses cannot
  * treat this one the same way.
  */
 public class OpeningProjectResp {

@@ -147,8 +147,9 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
     private List<OpenBuildingResp.DataBean.Project1DataBean> subOpenList = new ArrayList<>();
 
     /**
-     * Message 1 reloads with page 0 for the current user. Message 2 carries a date string in obj
-     * and a type in arg1. Neither path requests the app-update check.
+     * Message 1 reloads with page 0 for the current user and, like setIndexPage, asks for the
+     * app-update check when isLoadingData is set. Message 2 carries a date string in obj and a type
+     * in arg1, and never asks for the update check.
      */
     Handler mainHandler = new Handler() {
         @Override
@@ -426,8 +427,8 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
         mPieChart.setHoleColor(Color.WHITE);//中间白色透明
         mPieChart.setTransparentCircleColor(Color.WHITE);
         mPieChart.setTransparentCircleAlpha(110);//圆环透明度
-        mPieChart.setHoleRadius(Float.valueOf(CommonUtils.px(getActivity(),20)));
-        mPieChart.setTransparentCircleRadius(Float.valueOf(CommonUtils.px(getActivity(),21)));
+        mPieChart.setHoleRadius(CommonUtils.px(getActivity(),20));
+        mPieChart.setTransparentCircleRadius(CommonUtils.px(getActivity(),21));
         mPieChart.setTransparentCircleColor(Color.WHITE);
 
         mPieChart.setDrawCenterText(true);
@@ -578,7 +579,8 @@ public class AllProjectFragment extends BaseFragment implements View.OnClickList
         if (buildingList != null) buildingList.clear();
 
         // The fields now point at the response's own lists. The clear calls above only empty the
-        // previous list objects. Either list may come back null, so they and the taps check first.
+        // previous list objects. Either list may come back null: the open-project tap checks for it,
+        // and a null building list hides its section, so its tap cannot happen.
         openingList = resp.getData().getProject1Data();
         buildingList = resp.getData().getProject2Data();
 

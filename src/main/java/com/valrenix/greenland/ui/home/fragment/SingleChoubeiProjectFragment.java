@@ -93,8 +93,8 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
     }
 
     /**
-     * Does nothing while dateStr is empty. After the handler receives an empty date, this stays a
-     * no-op until a non-empty date arrives. userId is not used here.
+     * Does nothing while dateStr is empty. The handler replaces an empty date with today's, so it
+     * never leaves dateStr empty. userId is not used here.
      */
     public void setIndexPage(int indexPage,String userId) {
         if (!StringUtil.isEmpty(dateStr)) {
@@ -237,7 +237,6 @@ public class SingleChoubeiProjectFragment extends BaseFragment implements View.O
                     setIndexPage(0,userId);
                     break;
                 case 2:
-                    int indexPage = msg.arg1;
                     // msg.obj must be a non-null String, or equals throws. An empty value is
                     // replaced with today's date, for this load and later ones.
                     dateStr = (String) msg.obj;

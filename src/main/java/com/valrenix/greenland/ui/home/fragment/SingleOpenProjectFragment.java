@@ -295,7 +295,6 @@ public class SingleOpenProjectFragment extends BaseFragment implements View.OnCl
                     setIndexPage(0, userId);
                     break;
                 case 2:
-                    int size = msg.arg1;
                     dateStr = (String) msg.obj;
                     // An empty date string asks for today's date, which the field then keeps.
                     if (dateStr.equals("")) {

@@ -12,7 +12,7 @@ import com.valrenix.okhttplib.okhttp.GsonHelp;
 import java.util.HashMap;
 
 /**
- * 开业|未开业项目 中心的access口
+ * 开业|未开业项目 中心的接口
  */
 
 public class OpenProPressenter extends HomePagerCallBack {

@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void parseAndSaveData(String resultData) {
         try {
-            LoginBean loginBean = (LoginBean) GsonHelp.jsonStringToObject(resultData, LoginBean.class);
+            LoginBean loginBean = GsonHelp.jsonStringToObject(resultData, LoginBean.class);
             dismissLoadingDialog();
             new SharePref(mContext).setStringValue("login_user_id", loginBean.getUser().getUid());
             new SharePref(mContext).setStringValue("login_user_name", loginBean.getUser().getAdaccount());

@@ -32,9 +32,8 @@ public class AllBuilddingAdapter extends RecyclerView.Adapter<AllBuilddingAdapte
 
     @Override
     public AllBuilddingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final AllBuilddingViewHolder viewHolder = new AllBuilddingViewHolder(
+        return new AllBuilddingViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.item_tagflow_tv, parent, false));
-        return viewHolder;
     }
 
     @Override

@@ -31,9 +31,8 @@ public class AllFloorAdapter extends RecyclerView.Adapter<AllFloorAdapter.AllFlo
 
     @Override
     public AllFloorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final AllFloorViewHolder viewHolder = new AllFloorViewHolder(
+        return new AllFloorViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.item_tagflow_tv, parent, false));
-        return viewHolder;
     }
 
     @Override

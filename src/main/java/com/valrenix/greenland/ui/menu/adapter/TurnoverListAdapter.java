@@ -32,8 +32,7 @@ public class TurnoverListAdapter extends RecyclerView.Adapter<TurnoverListAdapte
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_turnover_list_layout, null);
-        ListViewHolder listViewHolder = new ListViewHolder(view);
-        return listViewHolder;
+        return new ListViewHolder(view);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in once per test sandbox and answers it. */
+    /** Starts the stand-in once per test sandbox and returns it. */
     public static synchronized BackendServer startBackend() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
@@ -71,9 +71,9 @@ public final class AppTestSupport {
     }
 
     private static OkHttpClient client() throws Exception {
-        Field client = OkHttpService.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        return (OkHttpClient) client.get(null);
+        Field field = OkHttpService.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        return (OkHttpClient) field.get(null);
     }
 
     /** Waits until the app has no request under way, then applies the answers. */
@@ -111,7 +111,7 @@ public final class AppTestSupport {
     }
 
     /** Builds, in the resumed state, the activity that the last startActivity asked for. */
-    public static Activity startNext(Activity from) {
+    public static Activity startNext() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             return null;

@@ -32,7 +32,7 @@ public class StartApp {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        Activity reached = AppTestSupport.startNext(splash);
+        Activity reached = AppTestSupport.startNext();
         if (reached == null) {
             reached = splash;
         }

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: from Home's income rows and arrears area to the ranked malls and on to one mall. */
+/** From Home's income rows and arrears area to the ranked malls and on to one mall. */
 @RunWith(RobolectricTestRunner.class)
 public class DrillDownTest {
     private HomeFragmentActivity home;
@@ -56,10 +56,10 @@ public class DrillDownTest {
         return text(screen, R.id.tv_base_title);
     }
 
-    /** Taps a Home view and answers the screen it opens once its list has rows. */
+    /** Taps a Home view and returns the screen it opens once its list has rows. */
     private Activity tap(int id, int listId) throws Exception {
         home.findViewById(id).performClick();
-        Activity next = AppTestSupport.startNext(home);
+        Activity next = AppTestSupport.startNext();
         ListView list = next.findViewById(listId);
         AppTestSupport.waitFor(() -> list.getChildCount() > 0);
         return next;
@@ -95,7 +95,7 @@ public class DrillDownTest {
         assertEquals(top.getYearRate() + "%", text(first, R.id.tv_income_rate));
 
         tapRow(list, 0);
-        Activity mall = AppTestSupport.startNext(income);
+        Activity mall = AppTestSupport.startNext();
         assertTrue(mall instanceof ProjectIncomeDetailActivity);
         assertEquals(top.getMallName(), title(mall));
         assertTrue(contracts(mall, R.id.sv_project_income) > 0);
@@ -140,7 +140,7 @@ public class DrillDownTest {
 
         popup.getContentView().findViewById(R.id.tv_detail).performClick();
         assertFalse(popup.isShowing());
-        Activity mall = AppTestSupport.startNext(arrears);
+        Activity mall = AppTestSupport.startNext();
         assertTrue(mall instanceof ProjectArrarageDetailActivity);
         assertEquals(name, title(mall));
         assertEquals(15, contracts(mall, R.id.sv_project_arrarage));

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the Home overview, its open-project fold and Back twice. */
+/** The Home overview, its open-project fold and Back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOverviewTest {
     private static final String NUMBER = "-?\\d+(\\.\\d+)?";

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: a mall's income and arrears contracts, 15 a page, and a row's popup. */
+/** A mall's income and arrears contracts, 15 a page, and a row's popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListsTest {
     @Before

@@ -55,7 +55,7 @@ public class MenuTest {
         AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !ShadowDialog.getShownDialogs().get(0).isShowing());
         home.findViewById(R.id.iv_base_left).performClick();
-        Activity menu = AppTestSupport.startNext(home);
+        Activity menu = AppTestSupport.startNext();
         assertEquals(MenuActivity.class, menu.getClass());
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = menu.findViewById(R.id.menuGridView);
@@ -65,9 +65,9 @@ public class MenuTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PersonSettingActivity.class.getName(), next.getComponent().getClassName());
 
-        // Job 16 from where the user starts: 营业额录入, the picker, a mall, its buildings and list.
+        // Turnover entry from where the user starts: 营业额录入, the picker, a mall, its buildings and list.
         tap(grid, 2);
-        Activity picker = AppTestSupport.startNext(menu);
+        Activity picker = AppTestSupport.startNext();
         RecyclerView malls = picker.findViewById(R.id.districtListView);
         AppTestSupport.waitFor(() -> malls.getAdapter().getItemCount() == 8 && malls.getChildCount() > 0);
         int row = 0;
@@ -75,7 +75,7 @@ public class MenuTest {
             row++;
         }
         malls.getChildAt(row).performClick();
-        Activity turnover = AppTestSupport.startNext(picker);
+        Activity turnover = AppTestSupport.startNext();
         assertEquals(TurnoverRecordActivity.class, turnover.getClass());
         RecyclerView contracts = ((SwipeRecyclerView) turnover.findViewById(R.id.sv_list)).getRecyclerView();
         AppTestSupport.waitFor(() -> contracts.getAdapter().getItemCount() == 15);

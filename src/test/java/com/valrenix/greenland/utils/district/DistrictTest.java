@@ -38,10 +38,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the project picker; LEGACY graphics so the side bar's drawn letters can be read. */
+/** The project picker; LEGACY graphics so the side bar's drawn letters can be read. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-public class DistrictJobTest {
+public class DistrictTest {
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +79,7 @@ public class DistrictJobTest {
         row(picker, "北辰时代购物中心").performClick();
 
         assertTrue(picker.isFinishing());
-        Activity detail = AppTestSupport.startNext(picker);
+        Activity detail = AppTestSupport.startNext();
         assertTrue(detail instanceof ProjectDetailActivity);
         assertEquals("北辰时代", ((TextView) detail.findViewById(R.id.tv_base_title)).getText().toString());
         assertEquals(102, detail.getIntent().getIntExtra("mall_id", -1));

@@ -45,9 +45,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 13: a project's detail pages, open and preparing, their date picks and folds. */
+/** A project's detail pages, open and preparing, their date picks and folds. */
 @RunWith(RobolectricTestRunner.class)
-public class ProjectDetailJobTest {
+public class ProjectDetailTest {
     private static final String PAST = "2016-01-15";
     /** Before mall 101's first lease began: nothing was owed yet. */
     private static final String BEFORE_OPENING = "2015-09-01";

@@ -35,9 +35,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: turnover entry for mall 101 (25 contracts, 15 a page). */
+/** Turnover entry for mall 101 (25 contracts, 15 a page). */
 @RunWith(RobolectricTestRunner.class)
-public class TurnoverRecordJobTest {
+public class TurnoverRecordTest {
     private TurnoverRecordActivity screen;
     private RecyclerView list;
     private final int[] answers = {0};

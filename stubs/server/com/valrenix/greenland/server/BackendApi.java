@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Part of the stand-in for the app's HTTP backend (SeverConstants.SERVER_URL): one method per
+ * Part of the stand-in for the app's HTTPS backend (SeverConstants.SERVER_URL): one method per
  * backend path, each computing its {@code data} from {@link BackendData} and the request. Card and
  * ranking amounts are in 万元, per-contract and per-bill amounts in yuan. Rates are percentages
  * with one decimal and no "%".
@@ -402,19 +402,19 @@ final class BackendApi {
 
     JsonElement projectDetail(Req r) throws ApiError {
         Mall m = mall(r.get("mallId"));
-        String ym = r.get("year");
+        String year = r.get("year");
         String mo = r.get("month");
-        LocalDate day = date(ym.isEmpty() ? r.get("date") : ym + "-" + (mo.isEmpty() ? "12" : mo));
+        LocalDate day = date(year.isEmpty() ? r.get("date") : year + "-" + (mo.isEmpty() ? "12" : mo));
         YearMonth month = YearMonth.from(day);
         boolean full = day.equals(month.atEndOfMonth());
 
-        JsonObject turnover = new JsonObject();
+        JsonObject turnoverData = new JsonObject();
         long now = sales(m, month, day.getDayOfMonth());
         long lastYear = sales(m, month.minusYears(1), span(month.minusYears(1), day, full));
         long lastMonth = sales(m, month.minusMonths(1), span(month.minusMonths(1), day, full));
-        turnover.addProperty("turnover", wan(now * 100));
-        turnover.addProperty("sameBeforeRatio", growth(now, lastYear));
-        turnover.addProperty("chainRatio", growth(now, lastMonth));
+        turnoverData.addProperty("turnover", wan(now * 100));
+        turnoverData.addProperty("sameBeforeRatio", growth(now, lastYear));
+        turnoverData.addProperty("chainRatio", growth(now, lastMonth));
 
         JsonObject flow = new JsonObject();
         long people = footfall(m, month, day.getDayOfMonth());
@@ -499,7 +499,7 @@ final class BackendApi {
         d.addProperty("mallId", String.valueOf(m.id));
         d.addProperty("year", String.valueOf(month.getYear()));
         d.addProperty("month", String.format("%02d", month.getMonthValue()));
-        d.add("turnoverData", turnover);
+        d.add("turnoverData", turnoverData);
         d.add("passengerFlowData", flow);
         d.add("layoutData", layoutData);
         d.add("floorData", floorData);
@@ -785,7 +785,7 @@ final class BackendApi {
         return ym.atDay(Math.max(1, Math.min(Integer.parseInt(m.group(3)), ym.lengthOfMonth())));
     }
 
-    /** {page served, first row, pages}: 1-based pages of pageLimit rows (15 by default). */
+    /** {page served, first row, pages, page size}: 1-based pages of pageLimit rows (15 by default). */
     private static int[] page(String page, String limit, int rows) {
         int size = PAGE;
         int current = 1;

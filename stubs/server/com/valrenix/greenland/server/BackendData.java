@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in for the app's HTTP backend (SeverConstants.SERVER_URL): the data read from
+ * Part of the stand-in for the app's HTTPS backend (SeverConstants.SERVER_URL): the data read from
  * /backend-data.json and the arithmetic that turns it into money, sales and footfall for any date.
  *
  * <p>Money rules. Every contract of an open mall (stat "2") bills each of its monthly fees (rent,

@@ -34,7 +34,7 @@ import okhttp3.tls.HeldCertificate;
  */
 public final class BackendServer {
 
-    private static final String R = "/enrolment_web/appCifi/report/";
+    private static final String REPORT = "/enrolment_web/appCifi/report/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** MockWebServer logs every request at INFO; kept here so the level sticks. */
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
@@ -142,35 +142,35 @@ public final class BackendServer {
             case "/sso_web/sdk/passport/appLogin":
             case "/sso_web/sdk/passport/appLogin.htm":
                 return api.login(r);
-            case R + "getHeadData.htm":
+            case REPORT + "getHeadData.htm":
                 return api.head(r);
-            case R + "getIncomeData.htm":
+            case REPORT + "getIncomeData.htm":
                 return api.income(r);
-            case R + "getArrearsData.htm":
+            case REPORT + "getArrearsData.htm":
                 return api.arrearsCard(r);
-            case R + "getProjectData.htm":
+            case REPORT + "getProjectData.htm":
                 return api.projects(r);
-            case R + "all/rentMoney.htm":
+            case REPORT + "all/rentMoney.htm":
                 return api.incomeRanking(r);
-            case R + "project/rentMoneyInfo.htm":
+            case REPORT + "project/rentMoneyInfo.htm":
                 return api.mallIncome(r);
-            case R + "all/arrarageMoney.htm":
+            case REPORT + "all/arrarageMoney.htm":
                 return api.arrearsRanking(r);
-            case R + "project/arrarageInfo.htm":
+            case REPORT + "project/arrarageInfo.htm":
                 return api.mallArrears(r);
-            case R + "getProjectHeadData.htm":
+            case REPORT + "getProjectHeadData.htm":
                 return api.projectHead(r);
-            case R + "getProjectIncomeData.htm":
+            case REPORT + "getProjectIncomeData.htm":
                 return api.projectIncome(r);
-            case R + "getProjectArrearsData.htm":
+            case REPORT + "getProjectArrearsData.htm":
                 return api.projectArrears(r);
-            case R + "getProjectDetailData.htm":
+            case REPORT + "getProjectDetailData.htm":
                 return api.projectDetail(r);
-            case R + "getMallList.htm":
+            case REPORT + "getMallList.htm":
                 return api.mallList(r);
-            case R + "getFloorCenter.htm":
+            case REPORT + "getFloorCenter.htm":
                 return api.floorCenter(r);
-            case R + "getListCenter.htm":
+            case REPORT + "getListCenter.htm":
                 return api.turnoverList(r);
             case "/finance_web/income/saveIncomeListByApp.htm":
                 return api.saveTurnover(r);

@@ -2,8 +2,8 @@ package com.valrenix.greenland.ui.home.beans;
 
 /**
  * Most sibling responses name their payload data and their text msg, but this one (like
- * IndustryTypeResp and OpenProFloorResp) uses dataBean and message, with getDataBean and getMessage. Code that handles several of these responses cannot
- * treat this one the same way.
+ * IndustryTypeResp and OpenProFloorResp) uses dataBean and message, with getDataBean and
+ * getMessage. Code that handles several of these responses cannot treat this one the same way.
  */
 public class OpeningProjectResp {
 
